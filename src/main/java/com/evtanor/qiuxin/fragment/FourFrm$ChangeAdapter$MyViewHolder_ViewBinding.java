@@ -1,0 +1,61 @@
+package com.evtanor.qiuxin.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtanor.qiuxin.R;
+
+/**
+ * Binds MyViewHolder's fields from the inflated guide_item view; findRequiredViewAsType throws if
+ * an id is absent or the view has a different type, so a layout change fails on the first inflate.
+ */
+public class FourFrm$ChangeAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private FourFrm.ChangeAdapter.MyViewHolder target;
+
+  public FourFrm$ChangeAdapter$MyViewHolder_ViewBinding(FourFrm.ChangeAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.content_txt, "field 'contentTxt'", TextView.class);
+    target.statusImg = Utils.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.typeTxt = Utils.findRequiredViewAsType(source, R.id.type_txt, "field 'typeTxt'", TextView.class);
+    target.titleTxt1 = Utils.findRequiredViewAsType(source, R.id.title_txt1, "field 'titleTxt1'", TextView.class);
+    target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+    target.titleTxt2 = Utils.findRequiredViewAsType(source, R.id.title_txt2, "field 'titleTxt2'", TextView.class);
+    target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
+    target.txt7 = Utils.findRequiredViewAsType(source, R.id.txt7, "field 'txt7'", TextView.class);
+    target.callLin = Utils.findRequiredViewAsType(source, R.id.call_lin, "field 'callLin'", LinearLayout.class);
+    target.itemLin = Utils.findRequiredViewAsType(source, R.id.item_lin, "field 'itemLin'", LinearLayout.class);
+    target.fhTxt = Utils.findRequiredViewAsType(source, R.id.fh_txt, "field 'fhTxt'", TextView.class);
+    target.clickLin = Utils.findRequiredViewAsType(source, R.id.click_lin, "field 'clickLin'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FourFrm.ChangeAdapter.MyViewHolder target = this.target;
+    // Unbinding is one-shot: a second call throws because the target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first and then each field lets the holder's views be collected.
+    this.target = null;
+
+    target.contentTxt = null;
+    target.statusImg = null;
+    target.typeTxt = null;
+    target.titleTxt1 = null;
+    target.txt1 = null;
+    target.titleTxt2 = null;
+    target.txt2 = null;
+    target.btn = null;
+    target.txt7 = null;
+    target.callLin = null;
+    target.itemLin = null;
+    target.fhTxt = null;
+    target.clickLin = null;
+  }
+}

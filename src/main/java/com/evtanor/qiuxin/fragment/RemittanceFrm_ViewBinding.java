@@ -1,0 +1,37 @@
+package com.evtanor.qiuxin.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtanor.qiuxin.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class RemittanceFrm_ViewBinding implements Unbinder {
+  private RemittanceFrm target;
+
+  public RemittanceFrm_ViewBinding(RemittanceFrm target, View source) {
+    this.target = target;
+
+    target.pullToRefreshRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'pullToRefreshRV'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonNoDataLayout = Utils.findRequiredViewAsType(source, R.id.common_no_data_layout, "field 'commonNoDataLayout'", LinearLayout.class);
+    target.timeLin = Utils.findRequiredViewAsType(source, R.id.time_lin, "field 'timeLin'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RemittanceFrm target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pullToRefreshRV = null;
+    target.refreshLayout = null;
+    target.commonNoDataLayout = null;
+    target.timeLin = null;
+  }
+}

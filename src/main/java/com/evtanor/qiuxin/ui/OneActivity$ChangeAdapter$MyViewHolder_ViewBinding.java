@@ -1,0 +1,55 @@
+package com.evtanor.qiuxin.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evtanor.qiuxin.R;
+
+public class OneActivity$ChangeAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private OneActivity.ChangeAdapter.MyViewHolder target;
+
+  public OneActivity$ChangeAdapter$MyViewHolder_ViewBinding(
+      OneActivity.ChangeAdapter.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.contentTxt = Utils.findRequiredViewAsType(source, R.id.content_txt, "field 'contentTxt'", TextView.class);
+    target.statusImg = Utils.findRequiredViewAsType(source, R.id.status_img, "field 'statusImg'", ImageView.class);
+    target.typeTxt = Utils.findRequiredViewAsType(source, R.id.type_txt, "field 'typeTxt'", TextView.class);
+    target.titleTxt1 = Utils.findRequiredViewAsType(source, R.id.title_txt1, "field 'titleTxt1'", TextView.class);
+    target.txt1 = Utils.findRequiredViewAsType(source, R.id.txt1, "field 'txt1'", TextView.class);
+    target.titleTxt2 = Utils.findRequiredViewAsType(source, R.id.title_txt2, "field 'titleTxt2'", TextView.class);
+    target.txt2 = Utils.findRequiredViewAsType(source, R.id.txt2, "field 'txt2'", TextView.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", TextView.class);
+    target.txt7 = Utils.findRequiredViewAsType(source, R.id.txt7, "field 'txt7'", TextView.class);
+    target.callLin = Utils.findRequiredViewAsType(source, R.id.call_lin, "field 'callLin'", LinearLayout.class);
+    target.itemLin = Utils.findRequiredViewAsType(source, R.id.item_lin, "field 'itemLin'", LinearLayout.class);
+    target.fhTxt = Utils.findRequiredViewAsType(source, R.id.fh_txt, "field 'fhTxt'", TextView.class);
+    target.clickLin = Utils.findRequiredViewAsType(source, R.id.click_lin, "field 'clickLin'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OneActivity.ChangeAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentTxt = null;
+    target.statusImg = null;
+    target.typeTxt = null;
+    target.titleTxt1 = null;
+    target.txt1 = null;
+    target.titleTxt2 = null;
+    target.txt2 = null;
+    target.btn = null;
+    target.txt7 = null;
+    target.callLin = null;
+    target.itemLin = null;
+    target.fhTxt = null;
+    target.clickLin = null;
+  }
+}

@@ -1,0 +1,71 @@
+package com.evtanor.qiuxin.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evtanor.qiuxin.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class OneActivity_ViewBinding implements Unbinder {
+  private OneActivity target;
+
+  private View view2131296562;
+
+  private View view2131296292;
+
+  public OneActivity_ViewBinding(OneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public OneActivity_ViewBinding(final OneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.pullToRefreshRV = Utils.findRequiredViewAsType(source, R.id.listView, "field 'pullToRefreshRV'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonNoDataLayout = Utils.findRequiredViewAsType(source, R.id.common_no_data_layout, "field 'commonNoDataLayout'", LinearLayout.class);
+    target.lines = Utils.findRequiredView(source, R.id.lines, "field 'lines'");
+    view = Utils.findRequiredView(source, R.id.return_lin, "method 'onViewClicked'");
+    view2131296562 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.add_img, "method 'onViewClicked'");
+    view2131296292 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    OneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTxt = null;
+    target.pullToRefreshRV = null;
+    target.refreshLayout = null;
+    target.commonNoDataLayout = null;
+    target.lines = null;
+
+    view2131296562.setOnClickListener(null);
+    view2131296562 = null;
+    view2131296292.setOnClickListener(null);
+    view2131296292 = null;
+  }
+}
