@@ -53,6 +53,8 @@ public final class StandInServer {
     static int apiPort;
     static CountDownLatch stopped = new CountDownLatch(1);
 
+    static String host;
+
     public static void main(String[] args) throws InterruptedException {
         start();
         stopped.await();
@@ -60,6 +62,7 @@ public final class StandInServer {
 
     public static synchronized void start() {
         if (!servers.isEmpty()) return;
+        host = System.getProperty("standin.host", "127.0.0.1");
         apiPort = Integer.getInteger("standin.port.api", 82);
         int webPort = Integer.getInteger("standin.port.web", 80), wsPort = Integer.getInteger("standin.port.ws", 8282);
         dir = Paths.get(System.getProperty("standin.dir", "target/standin"));
@@ -68,7 +71,7 @@ public final class StandInServer {
             synchronized (LOCK) { Db.load(Paths.get(System.getProperty("standin.data", "stubs/server/data.json"))); }
             seedImages();
             for (int port : new LinkedHashSet<>(List.of(apiPort, webPort))) {
-                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                HttpServer s = HttpServer.create(new InetSocketAddress(host, port), 0);
                 s.createContext("/", StandInServer::handle);
                 ExecutorService pool = Executors.newFixedThreadPool(8);
                 s.setExecutor(pool);
@@ -84,8 +87,8 @@ public final class StandInServer {
         ws.start();
         try { ws.started.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         stopped = new CountDownLatch(1);
-        System.out.println("stand-in server: http://127.0.0.1:" + apiPort + " and :" + webPort
-                + ", ws://127.0.0.1:" + wsPort + "/?token=..., SMS codes in " + dir.resolve("sms.txt"));
+        System.out.println("stand-in server: http://" + host + ":" + apiPort + " and :" + webPort
+                + ", ws://" + host + ":" + wsPort + "/?token=..., SMS codes in " + dir.resolve("sms.txt"));
     }
 
     public static synchronized void stop() {
@@ -313,7 +316,7 @@ public final class StandInServer {
         final CountDownLatch started = new CountDownLatch(1);
 
         Ws(int port) {
-            super(new InetSocketAddress("127.0.0.1", port));
+            super(new InetSocketAddress(host, port));
             setReuseAddr(true);
         }
 
