@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanor.qiuxin.im.WebSocketService;
 import com.evtanor.qiuxin.ui.LoginActivity;
@@ -17,6 +20,7 @@ import com.evtanor.qiuxin.ui.OneLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,5 +132,34 @@ public final class App {
         Intent home = started(login, MainActivity.class);
         hostWebSocketService();
         return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** The latest toast's text. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays the list out if needed and gives the view of its row at a position. */
+    public static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    public static void returnResult(Activity from, Activity opened) {
+        waitFor(opened::isFinishing);
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the Back key on a screen. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
