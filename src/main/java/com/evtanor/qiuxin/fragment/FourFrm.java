@@ -26,7 +26,7 @@ import com.evtanor.qiuxin.R;
 import com.evtanor.qiuxin.dialog.CommonDialog;
 import com.evtanor.qiuxin.http.HttpUtils;
 import com.evtanor.qiuxin.model.dlsAreaList;
-import com.evtanor.qiuxin.ui.LoginActivity;
+import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.ui.OneActivity;
 import com.evtanor.qiuxin.ui.RemittanceRecordAty;
 import com.evtanor.qiuxin.utils.ImageUtils;
@@ -152,7 +152,7 @@ public class FourFrm extends BaseFragment {
                     String message = object.getString("message");
                     if ("200".equals(status)) {
                         MApplication.clearSavedInfo();
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), OneLoginActivity.class));
                     } else {
                         ToastUtils.show(getActivity(), message);
                     }

@@ -25,7 +25,7 @@ import com.evtanor.qiuxin.adapter.MainPageAdpater;
 import com.evtanor.qiuxin.dialog.CommonDialog;
 import com.evtanor.qiuxin.http.HttpUtils;
 import com.evtanor.qiuxin.ui.CustomApplyAty;
-import com.evtanor.qiuxin.ui.LoginActivity;
+import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.utils.MApplication;
 import com.evtanor.qiuxin.utils.ToastUtils;
 import com.evtanor.qiuxin.widget.BaseFragment;
@@ -156,7 +156,7 @@ public class ThreeFrm extends BaseFragment {
                     String message = jsonObject.getString("message");
                     if ("200".equals(status)) {
                         MApplication.clearSavedInfo();//清空本地保存的信息
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), OneLoginActivity.class));
                     } else {
                         ToastUtils.show(getActivity(), message);
                     }
