@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity {
         // Views must be bound before init, which sets visibility and selection on bound tabs.
         ButterKnife.bind(this);
         ActivityCollector.addActivity(this);
+        registerReceiver(exitReceiver, new IntentFilter(MyFrm.action));
         init();
 
     }
@@ -297,6 +298,16 @@ public class MainActivity extends BaseActivity {
     };
 
     /**
+     * MyFrm sends its action after a logout: the home screen of the user who left closes.
+     */
+    BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    /**
      * Starts and binds the service, then builds the page list for the stored user type. The type
      * "11"/"12" path has two pages: an order page first, then MyFrm. Rel1 is hidden there and tab2
      * is relabelled.
@@ -382,12 +393,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Unregisters only what init registered. Nulling serviceConnection prevents a second
+     * Unregisters exitReceiver and what init registered. Nulling serviceConnection prevents a second
      * unbindService call.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(exitReceiver);
         if (receiverRegistered) {
             unregisterReceiver(broadcastReceiver);
         }
