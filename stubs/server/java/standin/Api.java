@@ -464,7 +464,7 @@ final class Api {
         LocalDate d = date.isEmpty() ? today() : day(date);
         if (type == 2) return new LocalDate[]{d.withDayOfMonth(1), d.withDayOfMonth(1).plusMonths(1).minusDays(1)};
         String[] p = date.split("-");
-        int q = p.length > 1 && p[1].matches("[1-4]") ? Integer.parseInt(p[1]) : (d.getMonthValue() - 1) / 3 + 1;
+        int q = p.length > 1 && p[1].matches("0?[1-4]") ? Integer.parseInt(p[1]) : (d.getMonthValue() - 1) / 3 + 1;
         LocalDate from = LocalDate.of(d.getYear(), (q - 1) * 3 + 1, 1);
         return new LocalDate[]{from, from.plusMonths(3).minusDays(1)};
     }
