@@ -115,6 +115,7 @@ public class ddFrm extends Fragment {
 
     private void initBottomNav() {
         level = MApplication.mSharedPref.getSharePrefString("type");
+        actFrm = "ddFrm1";
         int levelNum;
         if ("4".equals(level)) {
             rel.setVisibility(View.VISIBLE);
