@@ -236,7 +236,7 @@ public class ddFrm2 extends BaseFragment {
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            type = intent.getIntExtra("type", 0);
+            type = intent.getIntExtra("type", type);
             if (level == 0) {
                 typeTxt.setVisibility(View.GONE);
             } else if (level == 1) {
