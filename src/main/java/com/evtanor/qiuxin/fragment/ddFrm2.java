@@ -622,10 +622,11 @@ public class ddFrm2 extends BaseFragment {
         }
         Bundle bundle = data.getExtras();
         if (resultCode == 1) {
-            selectTime = bundle.getString("time");
-            if (StringUtils.isEmpty(selectTime)) {
+            String time = bundle.getString("time");
+            if (StringUtils.isEmpty(time)) {
                 return;
             }
+            selectTime = time;
             if (selectTime.contains("-")) {
                 String year = selectTime.substring(0, selectTime.indexOf("-"));
                 String monText = selectTime.substring(selectTime.lastIndexOf("-") + 1);

@@ -381,10 +381,11 @@ public class ddFrm3 extends BaseFragment {
         }
         Bundle bundle = data.getExtras();
         if (resultCode == 1) {
-            selectTime = bundle.getString("time");
-            if (StringUtils.isEmpty(selectTime)) {
+            String time = bundle.getString("time");
+            if (StringUtils.isEmpty(time)) {
                 return;
             }
+            selectTime = time;
             if (selectTime.contains("-")) {
                 String s = selectTime.substring(0, selectTime.indexOf("-"));
                 String s1 = selectTime.substring(selectTime.lastIndexOf("-") + 1);
