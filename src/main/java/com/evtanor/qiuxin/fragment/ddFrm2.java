@@ -236,7 +236,7 @@ public class ddFrm2 extends BaseFragment {
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            type = intent.getIntExtra("type", 0);
+            type = intent.getIntExtra("type", type);
             if (level == 0) {
                 typeTxt.setVisibility(View.GONE);
             } else if (level == 1) {
@@ -622,10 +622,11 @@ public class ddFrm2 extends BaseFragment {
         }
         Bundle bundle = data.getExtras();
         if (resultCode == 1) {
-            selectTime = bundle.getString("time");
-            if (StringUtils.isEmpty(selectTime)) {
+            String time = bundle.getString("time");
+            if (StringUtils.isEmpty(time)) {
                 return;
             }
+            selectTime = time;
             if (selectTime.contains("-")) {
                 String year = selectTime.substring(0, selectTime.indexOf("-"));
                 String monText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
