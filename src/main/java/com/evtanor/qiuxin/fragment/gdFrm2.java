@@ -286,6 +286,9 @@ public class gdFrm2 extends BaseFragment {
         if (requestCode == 3 && bundle != null) {
             // getLong gives 0 when "time" is absent, which formats as the epoch start.
             long time = bundle.getLong("time");
+            if (time == 1) {
+                return;
+            }
             selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
             // Resets paging so the callback replaces the list with the new day's rows.
             page = 1;
