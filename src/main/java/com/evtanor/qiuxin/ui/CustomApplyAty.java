@@ -454,7 +454,7 @@ public class CustomApplyAty extends BaseActivity {
         txt1.setText("请输入客户姓名");
         txt2.setText("请输入客户身份证号");
         txt3.setText("请输入客户联系电话");
-        txt4.setText("跟单金额是万元的倍数");
+        txt4.setText("请输入跟单金额(万元的倍数)");
         txt6.setText("请输入客户现住地址");
         txt7.setText("请输入开户行账号");
         txt8.setText("请输入开户行地址");
@@ -613,7 +613,7 @@ public class CustomApplyAty extends BaseActivity {
             txt4.setText(dataBean.getPlan_money());
         }
         if ("0".equals(dataBean.getPlan_money())) {
-            txt4.setText("");
+            txt4.setText("请输入跟单金额(万元的倍数)");
         }
 
         if (!StringUtils.isEmpty(dataBean.getOrder_time())) {
