@@ -96,7 +96,7 @@ public class UpdateNumActivity extends BaseActivity {
         } else if (type == 4) {
             title = "汇款金额";
             msg = "请输入汇款金额";
-            numberEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            numberEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         } else if (type == 5) {
             title = "姓名";
@@ -113,7 +113,7 @@ public class UpdateNumActivity extends BaseActivity {
         } else if (type == 8) {
             title = "跟单金额";
             msg = "请输入跟单金额";
-            numberEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            numberEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (type == 9) {
             title = "现居地址";
             msg = "请输入现居地址";
