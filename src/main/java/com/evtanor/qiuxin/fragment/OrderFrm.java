@@ -30,6 +30,7 @@ import com.evtanor.qiuxin.model.NetworkOrderList;
 import com.evtanor.qiuxin.model.OrderModel;
 import com.evtanor.qiuxin.model.getNetWorkOrder;
 import com.evtanor.qiuxin.ui.LoginActivity;
+import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.ui.UpdateOrderAty;
 import com.evtanor.qiuxin.utils.MApplication;
@@ -245,10 +246,10 @@ public class OrderFrm extends BaseFragment {
                     String status = json.getString("status");
                     String message = json.getString("message");
                     // Checked before status, so a message containing the login prompt clears saved
-                    // info and opens LoginActivity whatever the status is.
+                    // info and opens OneLoginActivity whatever the status is.
                     if (message.contains("请登录")){
                         MApplication.clearSavedInfo();
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), OneLoginActivity.class));
                         return;
                     }
                     if ("200".equals(status)){
