@@ -1,0 +1,477 @@
+package com.evtanor.qiuxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtanor.qiuxin.fragment.MainFrm;
+import com.evtanor.qiuxin.fragment.OrderFrm;
+import com.evtanor.qiuxin.fragment.PrizeFrm;
+import com.evtanor.qiuxin.fragment.ddFrm;
+import com.evtanor.qiuxin.ui.OneLoginActivity;
+import com.evtanor.qiuxin.ui.QDSelectActivity;
+import com.evtanor.qiuxin.ui.ShowImgActivity;
+import com.evtanor.qiuxin.ui.TimeSelectAty;
+import com.evtanor.qiuxin.ui.UpdateNumActivity;
+import com.evtanor.qiuxin.ui.UpdateOrderAty;
+import com.evtanor.qiuxin.ui.UpdatePrizeAty;
+import com.evtanor.qiuxin.utils.MApplication;
+import com.google.android.material.tabs.TabLayout;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** Jobs 8-14: MainFrm's order and prize records, what they open, and the channel switch. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPrizeRecordsTest {
+
+    @Test
+    public void agentBrowsesADaysOrderRecordsPageByPage() {
+        MainActivity main = App.login("13800000001");
+        OrderFrm orders = page(main, 0);
+        RecyclerView list = rows(orders);
+        assertEquals(10, list.getAdapter().getItemCount());
+        View row = App.row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.order_lin).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.call_lin).getVisibility());
+        pull(orders, false);
+        App.waitFor(() -> list.getAdapter().getItemCount() > 10);
+
+        TextView date = orders.getView().findViewById(R.id.time_txt);
+        String today = date.getText().toString();
+        App.tap(orders.getView().findViewById(R.id.rili_lin));
+        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
+        App.back(picker);
+        App.returnResult(main, picker);
+        assertEquals(today, date.getText().toString());
+
+        Calendar day = pickDay(main, orders, -2);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime()), date.getText().toString());
+        App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
+        assertEquals("服务点-酒仙桥14", text(App.row(list, 0), R.id.txt7));
+        assertEquals("北京市朝阳区酒仙桥", text(App.row(list, 0), R.id.qyname_txt));
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void networkPointConfirmsAnOrderCount() {
+        MainActivity main = App.login("13900000113");
+        OrderFrm orders = page(main, 0);
+        RecyclerView list = rows(orders);
+        View row = rowWith(list, "周二030 尤文VS阿森纳 4球");
+        assertEquals("确认打单", text(row, R.id.btn));
+        App.tap(row.findViewById(R.id.btn));
+        UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
+        assertEquals("12", text(update, R.id.txt3));
+
+        App.tap(update, R.id.number_rel);
+        UpdateNumActivity number = App.next(update, UpdateNumActivity.class);
+        App.type(number, R.id.edt, "11");
+        App.tap(number, R.id.finish_txt);
+        assertEquals("打单量与（预）打单量不等，望检查后重新提交！", App.toast());
+        App.type(number, R.id.edt, "12");
+        App.tap(number, R.id.finish_txt);
+        App.returnResult(update, number);
+        assertEquals("12", text(update, R.id.txt5));
+        assertEquals("600", text(update, R.id.txt4));
+
+        App.tap(update, R.id.btn);
+        App.waitFor(update::isFinishing);
+        assertEquals("打单成功", App.toast());
+        App.waitFor(() -> "修改打单".equals(text(rowWith(list, "周二030 尤文VS阿森纳 4球"), R.id.btn)));
+        assertEquals("12", text(rowWith(list, "周二030 尤文VS阿森纳 4球"), R.id.txt4));
+    }
+
+    @Test
+    public void correctingAnOrderCountAcceptsOnlyZeroOrThePlannedCount() {
+        MainActivity main = App.login("13900000114");
+        OrderFrm orders = page(main, 0);
+        View row = rowWith(rows(orders), "周三031 切尔西VS多特 客胜");
+        App.tap(row.findViewById(R.id.btn));
+        UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
+        assertEquals("修改打单", text(update, R.id.title_txt));
+        assertEquals("384", text(update, R.id.txt4));
+
+        App.tap(update, R.id.number_rel);
+        UpdateNumActivity number = App.next(update, UpdateNumActivity.class);
+        assertEquals("12", text(number, R.id.edt));
+        App.type(number, R.id.edt, "5");
+        App.tap(number, R.id.finish_txt);
+        assertEquals("打单量必须等于零或（预）打单量，望检查后重新提交！", App.toast());
+        App.type(number, R.id.edt, "0");
+        App.tap(number, R.id.finish_txt);
+        App.returnResult(update, number);
+        assertEquals("0", text(update, R.id.txt4));
+
+        App.tap(update, R.id.btn);
+        App.waitFor(update::isFinishing);
+        assertEquals("已取消打单", App.toast());
+        App.waitFor(() -> "确认打单".equals(text(rowWith(rows(orders), "周三031 切尔西VS多特 客胜"), R.id.btn)));
+    }
+
+    @Test
+    public void agentPhonesANetworkPointFromAnOrderRecord() {
+        MainActivity main = App.login("13800000002");
+        View row = rowWith(rows(page(main, 0)), "周三031 切尔西VS多特 客胜");
+        App.tap(row.findViewById(R.id.call_lin));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("13900000114", text(dialog.findViewById(R.id.content_txt)));
+        App.tap(dialog.findViewById(R.id.cancle_txt));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000114", dial.getDataString());
+    }
+
+    @Test
+    public void networkPointSwitchesChannelAndTheOrderListReloads() {
+        MainActivity main = App.login("13900000101");
+        OrderFrm orders = page(main, 0);
+        RecyclerView list = rows(orders);
+        assertEquals("渠道A", text(App.row(list, 0), R.id.qdnum_txt));
+        MainFrm home = fragment(main.getSupportFragmentManager(), MainFrm.class);
+        App.tap(home.getView().findViewById(R.id.rel));
+        QDSelectActivity channels = App.next(main, QDSelectActivity.class);
+        RecyclerView choices = rows(channels.findViewById(R.id.listView));
+        assertEquals(2, choices.getAdapter().getItemCount());
+        assertEquals("渠道A", text(App.row(choices, 0), R.id.name_txt));
+        assertEquals(View.VISIBLE, App.row(choices, 0).findViewById(R.id.msg_txt).getVisibility());
+        App.tap(App.row(choices, 1).findViewById(R.id.item_rel));
+        App.waitFor(channels::isFinishing);
+
+        assertEquals("T2-0101", MApplication.mSharedPref.getSharePrefString("type_level"));
+        App.waitFor(() -> "渠道B".equals(text(App.row(list, 0), R.id.qdnum_txt)));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertEquals("渠道B", text(App.row(list, i), R.id.qdnum_txt));
+        }
+    }
+
+    @Test
+    public void channelSwitchFromStatisticsTellsTheShownStatisticsPage() {
+        MainActivity main = App.login("13900000108");
+        App.tap(main, R.id.rel2);
+        ddFrm statistics = fragment(main.getSupportFragmentManager(), ddFrm.class);
+        App.waitFor(() -> statistics.getView() != null);
+        App.tap(statistics.getView().findViewById(R.id.rel));
+        QDSelectActivity channels = App.next(main, QDSelectActivity.class);
+        assertEquals("ddFrm1", channels.getIntent().getAction());
+        RecyclerView choices = rows(channels.findViewById(R.id.listView));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearBroadcastIntents();
+        App.tap(App.row(choices, 1).findViewById(R.id.item_rel));
+        App.waitFor(channels::isFinishing);
+        assertEquals("T3-0108", MApplication.mSharedPref.getSharePrefString("type_level"));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "ddFrm1".equals(sent.getAction())));
+    }
+
+    @Test
+    public void anEndedSessionSendsTheUserToLogIn() throws IOException {
+        MainActivity main = App.login("13900000112");
+        OrderFrm orders = page(main, 0);
+        rows(orders);
+        HttpURLConnection logout = (HttpURLConnection) new URL("http://api.example:82/mobile/loginOut").openConnection();
+        logout.setDoOutput(true);
+        logout.getOutputStream().write(("token=" + MApplication.mSharedPref.getSharePrefString("token")).getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(logout.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"200\""));
+
+        App.tap(fragment(main.getSupportFragmentManager(), MainFrm.class).getView().findViewById(R.id.rel));
+        QDSelectActivity channels = App.next(main, QDSelectActivity.class);
+        App.waitFor(() -> "请登录".equals(App.toast()));
+        channels.finish();
+
+        pull(orders, true);
+        App.started(main, OneLoginActivity.class);
+        assertEquals("", MApplication.mSharedPref.getSharePrefString("token"));
+    }
+
+    @Test
+    public void agentBrowsesADaysPrizeRecords() {
+        MainActivity main = App.login("13800000002");
+        PrizeFrm prizes = page(main, 1);
+        RecyclerView list = rows(prizes);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(prizes, false);
+        App.waitFor(() -> list.getAdapter().getItemCount() > 10);
+        View row = rowWith(list, "周二009 国米VS米兰 1:1");
+        assertEquals("20", text(row, R.id.txt1));
+        assertEquals("300", text(row, R.id.txt2));
+        assertEquals("服务点-望京01", text(row, R.id.name_txt));
+
+        App.tap(row.findViewById(R.id.call_lin));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("13900000101", text(dialog.findViewById(R.id.content_txt)));
+        App.tap(dialog.findViewById(R.id.cancle_txt));
+        assertEquals("tel:13900000101", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void networkPointConfirmsAPrizeWithAnAlbumPhoto() throws IOException {
+        MainActivity main = App.login("13900000113");
+        PrizeFrm prizes = page(main, 1);
+        pickDay(main, prizes, -2);
+        RecyclerView list = prizes.getView().findViewById(R.id.listView);
+        App.waitFor(() -> firstRow(list, "周日084 皇马VS曼联 1:1"));
+        View row = App.row(list, 0);
+        assertEquals("确认兑奖", text(row, R.id.btn));
+        App.tap(row.findViewById(R.id.btn));
+        UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
+        assertEquals("160", text(row, R.id.txt1));
+        assertEquals("160", text(claim, R.id.txt2));
+        assertEquals("20", text(claim, R.id.txt3));
+
+        App.tap(claim, R.id.btn);
+        assertEquals("请输入兑奖金额", App.toast());
+        App.tap(claim, R.id.number_rel);
+        UpdateNumActivity amount = App.next(claim, UpdateNumActivity.class);
+        App.type(amount, R.id.edt, "66.6");
+        App.tap(amount, R.id.finish_txt);
+        App.returnResult(claim, amount);
+        App.tap(claim, R.id.btn);
+        assertEquals("请上传兑奖图片", App.toast());
+
+        choose(claim, 1);
+        answerPermission(claim, false);
+        assertEquals("未开启相册权限", App.toast());
+        choose(claim, 1);
+        answerPermission(claim, true);
+        ShadowActivity.IntentForResult pick = shadowOf(claim).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(claim.getCacheDir(), "ticket.png");
+        writeImage(new FileOutputStream(photo));
+        shadowOf(claim).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+
+        App.tap(claim, R.id.btn);
+        App.waitFor(claim::isFinishing);
+        assertEquals("兑奖成功", App.toast());
+        App.waitFor(() -> "修改兑奖".equals(text(App.row(list, 0), R.id.btn)));
+        assertEquals("66.6", text(App.row(list, 0), R.id.txt2));
+    }
+
+    @Test
+    public void editingAPrizeTakesANewCameraPhoto() throws IOException {
+        MainActivity main = App.login("13900000114");
+        PrizeFrm prizes = page(main, 1);
+        pickDay(main, prizes, -2);
+        RecyclerView list = prizes.getView().findViewById(R.id.listView);
+        App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
+        App.tap(App.row(list, 0).findViewById(R.id.btn));
+        UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
+        assertEquals("修改兑奖", text(claim, R.id.title_txt));
+        assertEquals("354.00", text(claim, R.id.txt4));
+
+        choose(claim, 0);
+        answerPermission(claim, false);
+        assertEquals("已拒绝相机权限", App.toast());
+        choose(claim, 0);
+        answerPermission(claim, true);
+        ShadowActivity.IntentForResult camera = shadowOf(claim).getNextStartedActivityForResult();
+        shadowOf(claim).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("取消", App.toast());
+
+        choose(claim, 0);
+        camera = shadowOf(claim).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeImage(new FileOutputStream(new File(claim.getExternalFilesDir(null), output.getLastPathSegment())));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(claim).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.tap(claim, R.id.btn);
+        App.waitFor(claim::isFinishing);
+        assertEquals("修改兑奖成功", App.toast());
+
+        App.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        App.tap(App.row(list, 0).findViewById(R.id.img));
+        String path = App.started(main, ShowImgActivity.class).getStringExtra("path");
+        assertTrue(path, path.contains("/uploads/") && !path.contains("/seed/"));
+    }
+
+    @Test
+    public void networkPointViewsATicketPhotoFullScreenAndSavesIt() {
+        MainActivity main = App.login("13900000101");
+        RecyclerView list = rows(page(main, 1));
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        View row = rowWith(list, "周二009 国米VS米兰 1:1");
+        assertEquals("修改兑奖", text(row, R.id.btn));
+        App.tap(row.findViewById(R.id.img));
+        ShowImgActivity photo = App.next(main, ShowImgActivity.class);
+        assertTrue(photo.getIntent().getStringExtra("path").endsWith("/uploads/seed/ticket1.jpg"));
+
+        View image = photo.findViewById(R.id.imgview);
+        image.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("否要保存图片到相册?", text(dialog.findViewById(R.id.content_txt)));
+        App.tap(dialog.findViewById(R.id.sure_txt));
+        assertEquals("图片保存成功", App.toast());
+        assertFalse(photo.isFinishing());
+        App.tap(image);
+        assertTrue(photo.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        App.waitFor(() -> manager.getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** MainFrm's page 0 (出单记录) or 1 (兑奖记录), as its tab shows it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(MainActivity main, int tab) {
+        MainFrm home = fragment(main.getSupportFragmentManager(), MainFrm.class);
+        Class<? extends Fragment> type = tab == 0 ? OrderFrm.class : PrizeFrm.class;
+        Fragment page = fragment(home.getChildFragmentManager(), type);
+        if (tab == 1) {
+            ((TabLayout) home.getView().findViewById(R.id.tabLayout1)).getTabAt(1).select();
+        }
+        return (T) page;
+    }
+
+    private static RecyclerView rows(Fragment page) {
+        return rows((RecyclerView) page.getView().findViewById(R.id.listView));
+    }
+
+    private static RecyclerView rows(RecyclerView list) {
+        App.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static boolean firstRow(RecyclerView list, String content) {
+        return list.getAdapter().getItemCount() > 0 && content.equals(text(App.row(list, 0), R.id.content_txt));
+    }
+
+    private static View rowWith(RecyclerView list, String content) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (content.equals(text(App.row(list, i), R.id.content_txt))) {
+                return App.row(list, i);
+            }
+        }
+        throw new AssertionError("no row " + content);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** Drags the list's refresh layout: down from the top to refresh, up at the end to load more. */
+    private static void pull(Fragment page, boolean down) {
+        SmartRefreshLayout layout = page.getView().findViewById(R.id.refreshLayout);
+        RecyclerView list = page.getView().findViewById(R.id.listView);
+        App.row(list, list.getAdapter().getItemCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = down ? new float[]{100, 200, 900, 900} : new float[]{900, 800, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    /** Picks a day (days from today) in TimeSelectAty, opened from the page's calendar. */
+    private static Calendar pickDay(MainActivity main, Fragment page, int days) {
+        App.tap(page.getView().findViewById(R.id.rili_lin));
+        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
+        MaterialCalendarView calendar = picker.findViewById(R.id.imcv_tem_mater_calendar_week);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        CalendarDay target = CalendarDay.from(day);
+        calendar.setCurrentDate(target);
+        View[] found = new View[1];
+        App.waitFor(() -> (found[0] = dayView(calendar, target)) != null);
+        App.tap(found[0]);
+        App.returnResult(main, picker);
+        return day;
+    }
+
+    private static View dayView(View view, CalendarDay day) {
+        if (view.getClass().getSimpleName().equals("DayView") && view.isShown()) {
+            try {
+                java.lang.reflect.Method date = view.getClass().getMethod("getDate");
+                date.setAccessible(true);
+                return day.equals(date.invoke(view)) ? view : null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = dayView(((ViewGroup) view).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the 拍照 (0) / 相册 (1) chooser of the claim screen and picks an item. */
+    private static void choose(UpdatePrizeAty claim, int item) {
+        App.tap(claim, R.id.uploadimg_lin);
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+        App.waitFor(() -> true);
+    }
+
+    /** Answers the system's permission dialog for the last request. */
+    private static void answerPermission(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, -1);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        App.waitFor(() -> true);
+    }
+
+    private static void writeImage(OutputStream out) throws IOException {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+}
