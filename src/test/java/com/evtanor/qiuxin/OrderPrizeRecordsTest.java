@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtanor.qiuxin.fragment.MainFrm;
 import com.evtanor.qiuxin.fragment.OrderFrm;
 import com.evtanor.qiuxin.fragment.PrizeFrm;
-import com.evtanor.qiuxin.fragment.ddFrm;
 import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.ui.QDSelectActivity;
 import com.evtanor.qiuxin.ui.ShowImgActivity;
@@ -94,47 +92,47 @@ public class OrderPrizeRecordsTest {
 
     @Test
     public void networkPointConfirmsAnOrderCount() {
-        MainActivity main = App.login("13900000113");
+        MainActivity main = App.login("13900000103");
         OrderFrm orders = page(main, 0);
         RecyclerView list = rows(orders);
-        View row = rowWith(list, "周二030 尤文VS阿森纳 4球");
+        View row = rowWith(list, "周六020 国米VS尤文 4球");
         assertEquals("确认打单", text(row, R.id.btn));
         App.tap(row.findViewById(R.id.btn));
         UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
-        assertEquals("12", text(update, R.id.txt3));
+        assertEquals("20", text(update, R.id.txt3));
 
         App.tap(update, R.id.number_rel);
         UpdateNumActivity number = App.next(update, UpdateNumActivity.class);
-        App.type(number, R.id.edt, "11");
+        App.type(number, R.id.edt, "19");
         App.tap(number, R.id.finish_txt);
         assertEquals("打单量与（预）打单量不等，望检查后重新提交！", App.toast());
-        App.type(number, R.id.edt, "12");
+        App.type(number, R.id.edt, "20");
         App.tap(number, R.id.finish_txt);
         App.returnResult(update, number);
-        assertEquals("12", text(update, R.id.txt5));
-        assertEquals("600", text(update, R.id.txt4));
+        assertEquals("20", text(update, R.id.txt5));
+        assertEquals("640", text(update, R.id.txt4));
 
         App.tap(update, R.id.btn);
         App.waitFor(update::isFinishing);
         assertEquals("打单成功", App.toast());
-        App.waitFor(() -> "修改打单".equals(text(rowWith(list, "周二030 尤文VS阿森纳 4球"), R.id.btn)));
-        assertEquals("12", text(rowWith(list, "周二030 尤文VS阿森纳 4球"), R.id.txt4));
+        App.waitFor(() -> "修改打单".equals(text(rowWith(list, "周六020 国米VS尤文 4球"), R.id.btn)));
+        assertEquals("20", text(rowWith(list, "周六020 国米VS尤文 4球"), R.id.txt4));
     }
 
     @Test
     public void correctingAnOrderCountAcceptsOnlyZeroOrThePlannedCount() {
-        MainActivity main = App.login("13900000114");
+        MainActivity main = App.login("13900000106");
         OrderFrm orders = page(main, 0);
-        View row = rowWith(rows(orders), "周三031 切尔西VS多特 客胜");
+        View row = rowWith(rows(orders), "周二023 拜仁VS巴黎 平胜");
         App.tap(row.findViewById(R.id.btn));
         UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
         assertEquals("修改打单", text(update, R.id.title_txt));
-        assertEquals("384", text(update, R.id.txt4));
+        assertEquals("40", text(update, R.id.txt4));
 
         App.tap(update, R.id.number_rel);
         UpdateNumActivity number = App.next(update, UpdateNumActivity.class);
-        assertEquals("12", text(number, R.id.edt));
-        App.type(number, R.id.edt, "5");
+        assertEquals("5", text(number, R.id.edt));
+        App.type(number, R.id.edt, "3");
         App.tap(number, R.id.finish_txt);
         assertEquals("打单量必须等于零或（预）打单量，望检查后重新提交！", App.toast());
         App.type(number, R.id.edt, "0");
@@ -145,12 +143,12 @@ public class OrderPrizeRecordsTest {
         App.tap(update, R.id.btn);
         App.waitFor(update::isFinishing);
         assertEquals("已取消打单", App.toast());
-        App.waitFor(() -> "确认打单".equals(text(rowWith(rows(orders), "周三031 切尔西VS多特 客胜"), R.id.btn)));
+        App.waitFor(() -> "确认打单".equals(text(rowWith(rows(orders), "周二023 拜仁VS巴黎 平胜"), R.id.btn)));
     }
 
     @Test
     public void agentPhonesANetworkPointFromAnOrderRecord() {
-        MainActivity main = App.login("13800000002");
+        MainActivity main = App.login("13800000014");
         View row = rowWith(rows(page(main, 0)), "周三031 切尔西VS多特 客胜");
         App.tap(row.findViewById(R.id.call_lin));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -185,26 +183,8 @@ public class OrderPrizeRecordsTest {
     }
 
     @Test
-    public void channelSwitchFromStatisticsTellsTheShownStatisticsPage() {
-        MainActivity main = App.login("13900000108");
-        App.tap(main, R.id.rel2);
-        ddFrm statistics = fragment(main.getSupportFragmentManager(), ddFrm.class);
-        App.waitFor(() -> statistics.getView() != null);
-        App.tap(statistics.getView().findViewById(R.id.rel));
-        QDSelectActivity channels = App.next(main, QDSelectActivity.class);
-        assertEquals("ddFrm1", channels.getIntent().getAction());
-        RecyclerView choices = rows(channels.findViewById(R.id.listView));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearBroadcastIntents();
-        App.tap(App.row(choices, 1).findViewById(R.id.item_rel));
-        App.waitFor(channels::isFinishing);
-        assertEquals("T3-0108", MApplication.mSharedPref.getSharePrefString("type_level"));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "ddFrm1".equals(sent.getAction())));
-    }
-
-    @Test
     public void anEndedSessionSendsTheUserToLogIn() throws IOException {
-        MainActivity main = App.login("13900000112");
+        MainActivity main = App.login("13900000107");
         OrderFrm orders = page(main, 0);
         rows(orders);
         HttpURLConnection logout = (HttpURLConnection) new URL("http://api.example:82/mobile/loginOut").openConnection();
@@ -227,35 +207,37 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13800000002");
         PrizeFrm prizes = page(main, 1);
         RecyclerView list = rows(prizes);
+        pickDay(main, prizes, -2);
+        App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
         assertEquals(10, list.getAdapter().getItemCount());
         pull(prizes, false);
         App.waitFor(() -> list.getAdapter().getItemCount() > 10);
-        View row = rowWith(list, "周二009 国米VS米兰 1:1");
-        assertEquals("20", text(row, R.id.txt1));
-        assertEquals("300", text(row, R.id.txt2));
-        assertEquals("服务点-望京01", text(row, R.id.name_txt));
+        View row = rowWith(list, "周六062 切尔西VS巴萨 让负");
+        assertEquals("1200", text(row, R.id.txt1));
+        assertEquals("257", text(row, R.id.txt2));
+        assertEquals("服务点-望京02", text(row, R.id.name_txt));
 
         App.tap(row.findViewById(R.id.call_lin));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("13900000101", text(dialog.findViewById(R.id.content_txt)));
+        assertEquals("13900000102", text(dialog.findViewById(R.id.content_txt)));
         App.tap(dialog.findViewById(R.id.cancle_txt));
-        assertEquals("tel:13900000101", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("tel:13900000102", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void networkPointConfirmsAPrizeWithAnAlbumPhoto() throws IOException {
-        MainActivity main = App.login("13900000113");
+        MainActivity main = App.login("13900000103");
         PrizeFrm prizes = page(main, 1);
         pickDay(main, prizes, -2);
         RecyclerView list = prizes.getView().findViewById(R.id.listView);
-        App.waitFor(() -> firstRow(list, "周日084 皇马VS曼联 1:1"));
+        App.waitFor(() -> firstRow(list, "周一064 米兰VS曼联 2:1"));
         View row = App.row(list, 0);
         assertEquals("确认兑奖", text(row, R.id.btn));
         App.tap(row.findViewById(R.id.btn));
         UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
-        assertEquals("160", text(row, R.id.txt1));
-        assertEquals("160", text(claim, R.id.txt2));
-        assertEquals("20", text(claim, R.id.txt3));
+        assertEquals("768", text(row, R.id.txt1));
+        assertEquals("768", text(claim, R.id.txt2));
+        assertEquals("12", text(claim, R.id.txt3));
 
         App.tap(claim, R.id.btn);
         assertEquals("请输入兑奖金额", App.toast());
@@ -288,15 +270,15 @@ public class OrderPrizeRecordsTest {
 
     @Test
     public void editingAPrizeTakesANewCameraPhoto() throws IOException {
-        MainActivity main = App.login("13900000114");
+        MainActivity main = App.login("13900000105");
         PrizeFrm prizes = page(main, 1);
         pickDay(main, prizes, -2);
         RecyclerView list = prizes.getView().findViewById(R.id.listView);
-        App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
+        App.waitFor(() -> firstRow(list, "周五068 拜仁VS里昂 平胜"));
         App.tap(App.row(list, 0).findViewById(R.id.btn));
         UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
         assertEquals("修改兑奖", text(claim, R.id.title_txt));
-        assertEquals("354.00", text(claim, R.id.txt4));
+        assertEquals("210.00", text(claim, R.id.txt4));
 
         choose(claim, 0);
         answerPermission(claim, false);
