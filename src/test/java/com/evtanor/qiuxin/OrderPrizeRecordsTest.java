@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -270,6 +272,8 @@ public class OrderPrizeRecordsTest {
 
     @Test
     public void editingAPrizeTakesANewCameraPhoto() throws IOException {
+        // FileProvider keeps the folders of the first test that used it; every test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MainActivity main = App.login("13900000105");
         PrizeFrm prizes = page(main, 1);
         pickDay(main, prizes, -2);
@@ -438,7 +442,7 @@ public class OrderPrizeRecordsTest {
         App.waitFor(() -> true);
     }
 
-    /** Answers the system's permission dialog for the last request. */
+    /** Answers the app's last permission request as the system does after its dialog. */
     private static void answerPermission(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
@@ -447,7 +451,10 @@ public class OrderPrizeRecordsTest {
         } else {
             java.util.Arrays.fill(results, -1);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         App.waitFor(() -> true);
     }
 
