@@ -22,7 +22,7 @@ public class UpdateNumActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateNumActivity.class).putExtra("type", 13);
         UpdateNumActivity activity = Robolectric.buildActivity(UpdateNumActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.finish_txt).performClick();
+        App.tap(activity, R.id.finish_txt);
 
         assertEquals("请输入打单量", ShadowToast.getTextOfLatestToast());
     }
