@@ -97,6 +97,9 @@ public final class StandInServer {
         servers.clear();
         pools.clear();
         if (ws != null) {
+            // Closed here while the selector runs: ws.stop closes open sockets only after marking
+            // itself closed, and its selector may end meanwhile (ClosedSelectorException).
+            for (WebSocket c : ws.getConnections()) c.close(1001);
             try { ws.stop(1000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             ws = null;
         }
