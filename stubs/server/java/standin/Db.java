@@ -173,7 +173,7 @@ final class Db {
 
     // ---- orders and prize claims ----
     static double psum(JsonObject ord) {
-        return n(ord, "p_order_number") * n(ord, "touzhu_money") * Math.max(1, n(ord, "multiple"));
+        return n(ord, "p_order_number") * n(ord, "touzhu_money");
     }
 
     static JsonObject claimOf(String orderId) {

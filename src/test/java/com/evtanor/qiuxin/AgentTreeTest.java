@@ -82,6 +82,7 @@ public class AgentTreeTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         // Both first loads (lazyLoad and onResume) must be in before the next page is asked for.
         App.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MyProcessDialog && d.isShowing()));
+        App.row(list, 9);
         pullUp(four.findViewById(R.id.refreshLayout));
         App.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("区代理-高碑店", text(App.row(list, 10), R.id.txt7));

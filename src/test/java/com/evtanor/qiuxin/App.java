@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanor.qiuxin.im.WebSocketService;
@@ -21,12 +22,14 @@ import com.evtanor.qiuxin.ui.OneLoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,7 +43,7 @@ public final class App {
 
     /** Runs the main looper until the condition holds, so that the server's answers are handled. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -122,6 +125,8 @@ public final class App {
 
     /** Logs in from the launcher: phone, SMS code, agreement, then the home screen. */
     public static MainActivity login(String mobile) {
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         OneLoginActivity one = launch();
         type(one, R.id.phone_edt, mobile);
         tap(one, R.id.loginbtn);

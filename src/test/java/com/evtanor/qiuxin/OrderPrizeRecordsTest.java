@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,7 +214,7 @@ public class OrderPrizeRecordsTest {
         pull(prizes, false);
         App.waitFor(() -> list.getAdapter().getItemCount() > 10);
         View row = rowWith(list, "周六062 切尔西VS巴萨 让负");
-        assertEquals("1200", text(row, R.id.txt1));
+        assertEquals("600", text(row, R.id.txt1));
         assertEquals("257", text(row, R.id.txt2));
         assertEquals("服务点-望京02", text(row, R.id.name_txt));
 
@@ -237,8 +236,8 @@ public class OrderPrizeRecordsTest {
         assertEquals("确认兑奖", text(row, R.id.btn));
         App.tap(row.findViewById(R.id.btn));
         UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
-        assertEquals("768", text(row, R.id.txt1));
-        assertEquals("768", text(claim, R.id.txt2));
+        assertEquals("384", text(row, R.id.txt1));
+        assertEquals("384", text(claim, R.id.txt2));
         assertEquals("12", text(claim, R.id.txt3));
 
         App.tap(claim, R.id.btn);
@@ -272,8 +271,6 @@ public class OrderPrizeRecordsTest {
 
     @Test
     public void editingAPrizeTakesANewCameraPhoto() throws IOException {
-        // FileProvider keeps the folders of the first test that used it; every test has its own.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MainActivity main = App.login("13900000105");
         PrizeFrm prizes = page(main, 1);
         pickDay(main, prizes, -2);

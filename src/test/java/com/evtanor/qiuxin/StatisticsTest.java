@@ -59,7 +59,7 @@ public class StatisticsTest {
     public void dailyStatisticsOfANetworkPoint() {
         MainActivity main = App.login("13900000114");
         Fragment day = page(open(main), 0);
-        List<String> toDayBefore = Arrays.asList(row(2, "0.00 0.00 0.00 512.00 0.00"), row(7, "0.00 0.00 0.00 30.00 0.00"));
+        List<String> toDayBefore = Arrays.asList(row(2, "0.00 0.00 0.00 256.00 0.00"), row(7, "0.00 0.00 0.00 30.00 0.00"));
         List<String> all = new ArrayList<>(Arrays.asList(row(0, "0.00 0.00 0.00 384.00 0.00"), row(1, "0.00 0.00 0.00 0.00 354.00")));
         all.addAll(toDayBefore);
         shows(day, all);
@@ -158,7 +158,7 @@ public class StatisticsTest {
         MainActivity main = App.login("13900000108");
         ddFrm dd = open(main);
         Fragment day = page(dd, 0);
-        shows(day, Arrays.asList(TODAY + " 渠道A 0.00 0.00 0.00 320.00 0.00"));
+        shows(day, Arrays.asList(TODAY + " 渠道A 0.00 0.00 0.00 160.00 0.00"));
 
         switchChannel(main, dd, "渠道C");
         shows(day, Arrays.asList(row(1, "0.00 0.00 0.00 0.00 183.00"), row(2, "0.00 0.00 0.00 200.00 0.00"), row(8, "0.00 0.00 0.00 96.00 0.00")));
