@@ -366,7 +366,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             options.quality = 20;
 
-            Tiny.getInstance().source(FileManager.readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
+            Tiny.getInstance().source(tempFile.getPath()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
                     sendCropImage(bitmap, outfile);
