@@ -160,12 +160,13 @@ public class UpdatePrizeInfoAty extends BaseActivity {
     }
 
 
-    @OnClick({R.id.return_lin, R.id.img, R.id.submitbtn})
+    @OnClick({R.id.return_lin, R.id.uptxt, R.id.img, R.id.submitbtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.return_lin:
                 finish();
                 break;
+            case R.id.uptxt:
             case R.id.img://上传照片
                 List<String> list = new ArrayList<>();
                 list.add("拍照");
@@ -400,6 +401,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
                                             // The preview shows the local bitmap, not the server
                                             // path.
                                             img.setImageBitmap(bitmap);
+                                            img.setVisibility(View.VISIBLE);
                                             uptxt.setVisibility(View.GONE);
                                             ToastUtils.show(UpdatePrizeInfoAty.this, "上传成功");
                                         } else {

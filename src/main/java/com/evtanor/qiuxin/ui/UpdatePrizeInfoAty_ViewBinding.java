@@ -20,6 +20,8 @@ public class UpdatePrizeInfoAty_ViewBinding implements Unbinder {
 
   private View view7f0900a2;
 
+  private View view7f090238;
+
   private View view7f09017a;
 
   private View view7f090132;
@@ -40,7 +42,15 @@ public class UpdatePrizeInfoAty_ViewBinding implements Unbinder {
     target.numberTxt = Utils.findRequiredViewAsType(source, R.id.number_txt, "field 'numberTxt'", TextView.class);
     target.numTxt = Utils.findRequiredViewAsType(source, R.id.nums_txt, "field 'numTxt'", TextView.class);
     target.moneyEdt = Utils.findRequiredViewAsType(source, R.id.money_edt, "field 'moneyEdt'", EditText.class);
-    target.uptxt = Utils.findRequiredViewAsType(source, R.id.uptxt, "field 'uptxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.uptxt, "field 'uptxt' and method 'onViewClicked'");
+    target.uptxt = Utils.castView(view, R.id.uptxt, "field 'uptxt'", TextView.class);
+    view7f090238 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
     // Clickable views are kept so unbind can detach their listeners.
@@ -91,6 +101,8 @@ public class UpdatePrizeInfoAty_ViewBinding implements Unbinder {
     // Removing the listeners breaks their reference to the activity so it can be collected.
     view7f0900a2.setOnClickListener(null);
     view7f0900a2 = null;
+    view7f090238.setOnClickListener(null);
+    view7f090238 = null;
     view7f09017a.setOnClickListener(null);
     view7f09017a = null;
     view7f090132.setOnClickListener(null);
