@@ -162,4 +162,44 @@ public final class App {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Robolectric gives every test its own directories while FileProvider caches its roots for the
+     * whole run: drops the cache, so that a camera screen opened in this test gets Uris for this
+     * test's files. Call before the tap that opens the camera.
+     */
+    public static void freshFileProvider() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Answers the camera that `from` started as the camera app does: writes a photo into the file
+     * behind the intent's EXTRA_OUTPUT Uri (through the app's FileProvider paths), on mounted
+     * storage, and returns RESULT_OK.
+     */
+    public static void takePhoto(Activity from) {
+        Intent capture = shadowOf(from).getNextStartedActivityForResult().intent;
+        android.net.Uri uri = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            java.lang.reflect.Method paths = androidx.core.content.FileProvider.class.getDeclaredMethod("getPathStrategy", android.content.Context.class, String.class);
+            paths.setAccessible(true);
+            Object strategy = paths.invoke(null, from, uri.getAuthority());
+            java.lang.reflect.Method toFile = strategy.getClass().getMethod("getFileForUri", android.net.Uri.class);
+            toFile.setAccessible(true);
+            try (java.io.OutputStream out = new java.io.FileOutputStream((java.io.File) toFile.invoke(strategy, uri))) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

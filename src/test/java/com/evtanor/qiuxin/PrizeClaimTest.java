@@ -1,0 +1,244 @@
+package com.evtanor.qiuxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtanor.qiuxin.dialog.LocationPermissionDialog;
+import com.evtanor.qiuxin.dialog.SeePhotoDialog;
+import com.evtanor.qiuxin.ui.ChangeInfoAty;
+import com.evtanor.qiuxin.ui.EnterPrizeInfoAtys;
+import com.evtanor.qiuxin.ui.UpdatePrizeInfoAty;
+import com.yanzhenjie.permission.SettingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 39 and 40: a network point enters a prize claim for a ticket number and edits it; the photo dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class PrizeClaimTest {
+
+    @Test
+    public void pointEntersPrizeClaimForTicketNumber() throws IOException {
+        App.login("13900000114");
+        EnterPrizeInfoAtys enter = open(EnterPrizeInfoAtys.class, new Intent());
+        App.tap(enter, R.id.submitbtn);
+        assertEquals("请选择单号!", App.toast());
+
+        // The numbers come with the server's answer; until then a tap only says 暂无数据.
+        App.waitFor(() -> {
+            App.tap(enter, R.id.spinner1);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        ListView numbers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, numbers.getAdapter().getCount());
+        assertEquals(orderNumber(0, 30), numbers.getAdapter().getItem(0));
+        shadowOf(numbers).performItemClick(1);
+        TextView plan = enter.findViewById(R.id.nums_txt);
+        App.waitFor(() -> plan.length() > 0);
+        assertEquals(orderNumber(7, 86), text(enter, R.id.spinner1));
+        assertEquals("让球胜平负    周三087 巴萨VS皇马 让平", plan.getText().toString());
+        App.type(enter, R.id.money_edt, "88.5");
+
+        App.tap(enter, R.id.uptxt);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        choose(1);
+        pickFromGallery(enter);
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.tap(enter, R.id.submitbtn);
+        App.waitFor(() -> "提交成功!".equals(App.toast()));
+        assertTrue(enter.isFinishing());
+
+        ChangeInfoAty claims = App.next(enter, ChangeInfoAty.class);
+        RecyclerView list = claims.findViewById(R.id.listView);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("订单号：" + orderNumber(7, 86) + " ¥88.50 " + LocalDate.now(), row(list, 0));
+        assertEquals("订单号：" + orderNumber(2, 85) + " ¥354.00 " + LocalDate.now().minusDays(1), row(list, 1));
+        App.tap(App.row(list, 0).findViewById(R.id.item_lin));
+        UpdatePrizeInfoAty edit = App.next(claims, UpdatePrizeInfoAty.class);
+        App.waitFor(() -> "88.50".equals(text(edit, R.id.money_edt)));
+        assertEquals("让球胜平负    周三087 巴萨VS皇马 让平", text(edit, R.id.nums_txt));
+    }
+
+    @Test
+    public void pointEditsPrizeClaimAmountAndPhoto() {
+        App.login("13900000111");
+        UpdatePrizeInfoAty edit = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
+        App.waitFor(() -> "468.00".equals(text(edit, R.id.money_edt)));
+        assertEquals("总进球    周三080 尤文VS切尔西 3球", text(edit, R.id.nums_txt));
+        ImageView img = edit.findViewById(R.id.img);
+        App.waitFor(() -> img.getDrawable() != null);
+
+        App.type(edit, R.id.money_edt, " ");
+        App.tap(edit, R.id.submitbtn);
+        assertEquals("请输入金额!", App.toast());
+
+        App.freshFileProvider();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        App.tap(img);
+        choose(0);
+        App.takePhoto(edit);
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.type(edit, R.id.money_edt, "500");
+        App.tap(edit, R.id.submitbtn);
+        App.waitFor(() -> "修改成功!".equals(App.toast()));
+        assertTrue(edit.isFinishing());
+
+        UpdatePrizeInfoAty again = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
+        App.waitFor(() -> "500.00".equals(text(again, R.id.money_edt)));
+    }
+
+    /** A point with no ticket that can still be claimed; the camera photo is uploaded all the same. */
+    @Test
+    public void pointWithoutOpenTicketsIsToldSoAndCameraPhotoUploads() {
+        App.login("13900000111");
+        EnterPrizeInfoAtys enter = open(EnterPrizeInfoAtys.class, new Intent());
+        App.waitFor(() -> "暂无数据".equals(text(enter, R.id.spinner1)));
+        App.tap(enter, R.id.spinner1);
+        assertEquals("暂无数据", App.toast());
+        App.tap(enter, R.id.submitbtn);
+        assertEquals("暂无单号", App.toast());
+
+        App.freshFileProvider();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        App.tap(enter, R.id.uptxt);
+        choose(0);
+        App.takePhoto(enter);
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+    }
+
+    @Test
+    public void cancelledPhotoPickCanBeChosenAgain() throws IOException {
+        App.login("13900000108");
+        UpdatePrizeInfoAty edit = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "17"));
+        App.waitFor(() -> "183.00".equals(text(edit, R.id.money_edt)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        App.tap(edit, R.id.img);
+        choose(1);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("取消", App.toast());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.uptxt).getVisibility());
+
+        App.tap(edit, R.id.uptxt);
+        choose(1);
+        pickFromGallery(edit);
+        App.waitFor(() -> "上传成功".equals(App.toast()));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.img).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.uptxt).getVisibility());
+    }
+
+    @Test
+    public void seePhotoDialogShowsPhotoAndSavesItOnLongPress() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SeePhotoDialog(activity, "http://prize-api.example/uploads/seed/ticket1.jpg");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        App.waitFor(() -> true);
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        decor.getViewTreeObserver().dispatchOnPreDraw();
+        ImageView img = dialog.findViewById(R.id.img);
+        App.waitFor(() -> img.getDrawable() != null);
+
+        img.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("保存图片", menu.getListView().getAdapter().getItem(0));
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(menu.getListView()).performItemClick(0);
+        assertEquals("图片保存成功", App.toast());
+        assertTrue(gallery.size() > 0);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void locationPermissionDialogSendsUserToSettings() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> settings = new ArrayList<>();
+        new LocationPermissionDialog(activity, new SettingService() {
+            @Override
+            public void execute() {
+                settings.add("execute");
+            }
+
+            @Override
+            public void cancel() {
+                settings.add("cancel");
+            }
+        }).show();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("权限申请失败", shadowOf(dialog).getTitle().toString());
+        App.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(List.of("execute"), settings);
+        assertTrue(!dialog.isShowing());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent extras) {
+        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Taps an item of the 拍照/相册 chooser. */
+    private static void choose(int position) {
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        ListView choices = chooser.findViewById(R.id.dialog_list);
+        shadowOf(choices).performItemClick(position);
+    }
+
+    /** Answers the gallery that `from` opened with a picture the user took earlier. */
+    private static void pickFromGallery(Activity from) throws IOException {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** The order number the server gives an order: its day and its id. */
+    private static String orderNumber(int daysAgo, int id) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%05d", id);
+    }
+
+    private static String row(RecyclerView list, int position) {
+        View row = App.row(list, position);
+        return ((TextView) row.findViewById(R.id.name_txt)).getText() + " " + ((TextView) row.findViewById(R.id.money_txt)).getText()
+                + " " + ((TextView) row.findViewById(R.id.time_txt)).getText();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,287 @@
+package com.evtanor.qiuxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtanor.qiuxin.fragment.TwoFrm;
+import com.evtanor.qiuxin.ui.FloatEarningsAty;
+import com.evtanor.qiuxin.ui.HistoricAmoutAty;
+import com.google.android.material.tabs.TabLayout;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 38, 41 and 42: profit by day, month and quarter (TwoFrm), historic issued amounts, floating earnings. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitRecordsTest {
+
+    @Test
+    public void pointSeesProfitByDayMonthAndQuarter() throws Exception {
+        App.login("13900000112");
+        TwoFrm two = host();
+        // The point's issued orders (出单金额) in the stand-in data: today, two and five days ago.
+        LocalDate today = LocalDate.now();
+        Map<LocalDate, Integer> issued = Map.of(today, 500, today.minusDays(2), 30, today.minusDays(5), 384);
+
+        Fragment day = page(two, 0);
+        App.waitFor(() -> rows(day).size() == 3);
+        assertEquals(expected(issued, LocalDate.MIN, today, false), rows(day));
+        assertEquals("一 " + today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day, R.id.time_txt));
+        App.tap(day.getView().findViewById(R.id.time_rel));
+        tapDay(ShadowDialog.getLatestDialog(), today.minusDays(2));
+        App.waitFor(() -> rows(day).size() == 2);
+        assertEquals(expected(issued, LocalDate.MIN, today.minusDays(2), false), rows(day));
+        assertEquals("一 " + today.minusDays(2).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day, R.id.time_txt));
+
+        Fragment month = page(two, 1);
+        selectTab(two, 1);
+        LocalDate first = today.withDayOfMonth(1);
+        App.waitFor(() -> !rows(month).isEmpty());
+        assertEquals(expected(issued, first, today, false), rows(month));
+        LocalDate before = first.minusMonths(1);
+        App.tap(month.getView().findViewById(R.id.time_rel));
+        Dialog months = ShadowDialog.getLatestDialog();
+        if (before.getYear() < today.getYear()) {
+            App.tap(months.findViewById(R.id.left_lin));
+        }
+        App.tap(App.row(months.findViewById(R.id.listView), before.getMonthValue() - 1).findViewById(R.id.content_txt));
+        assertEquals("一 " + before.getYear() + "年" + String.format("%02d", before.getMonthValue()) + "月 一", text(month, R.id.time_txt));
+        assertShows(month, expected(issued, before, first.minusDays(1), false));
+
+        Fragment quarter = page(two, 2);
+        selectTab(two, 2);
+        LocalDate q = today.withDayOfMonth(1).withMonth((today.getMonthValue() - 1) / 3 * 3 + 1);
+        App.waitFor(() -> !rows(quarter).isEmpty());
+        assertEquals(expected(issued, q, today, true), rows(quarter));
+        assertEquals("一 " + today.getYear() + "年" + ((today.getMonthValue() + 2) / 3) + "季度 一", text(quarter, R.id.time_txt));
+        LocalDate earlier = q.minusMonths(3);
+        App.tap(quarter.getView().findViewById(R.id.time_rel));
+        Dialog quarters = ShadowDialog.getLatestDialog();
+        if (earlier.getYear() < today.getYear()) {
+            App.tap(quarters.findViewById(R.id.left_lin));
+        }
+        App.tap(App.row(quarters.findViewById(R.id.listView), (earlier.getMonthValue() - 1) / 3).findViewById(R.id.content_txt));
+        assertEquals("一 " + earlier.getYear() + "年" + ((earlier.getMonthValue() + 2) / 3) + "季度 一", text(quarter, R.id.time_txt));
+        assertShows(quarter, expected(issued, earlier, q.minusDays(1), true));
+    }
+
+    /** An agent's daily profit comes from its customers, ten days a page: pull up for more, pull down for the first page again. */
+    @Test
+    public void agentPagesThroughDailyProfit() {
+        App.login("13800000002");
+        TwoFrm two = host();
+        Fragment day = page(two, 0);
+        RecyclerView list = day.getView().findViewById(R.id.listView);
+        App.waitFor(() -> rows(day).size() == 10);
+        assertDescending(rows(day));
+
+        list.scrollToPosition(9);
+        App.row(list, 9);
+        drag(day.getView().findViewById(R.id.refreshLayout), 400, 100);
+        App.waitFor(() -> rows(day).size() > 10);
+        List<String> more = rows(day);
+        assertDescending(more);
+
+        list.scrollToPosition(0);
+        App.row(list, 0);
+        drag(day.getView().findViewById(R.id.refreshLayout), 100, 400);
+        App.waitFor(() -> rows(day).size() == 10);
+        assertEquals(more.subList(0, 10), rows(day));
+    }
+
+    @Test
+    public void pointSeesHistoricIssuedAmounts() {
+        App.login("13900000110");
+        HistoricAmoutAty screen = Robolectric.buildActivity(HistoricAmoutAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), HistoricAmoutAty.class)).setup().get();
+        // The point's issued orders in the stand-in data: today, two and ten days ago.
+        LocalDate today = LocalDate.now();
+        double[] months = new double[4];
+        Map.of(today, 80, today.minusDays(2), 200, today.minusDays(10), 768).forEach((date, amount) ->
+                months[(today.getYear() - date.getYear()) * 12 + today.getMonthValue() - date.getMonthValue()] += amount);
+        App.waitFor(() -> !"0元".equals(text(screen, R.id.txt1)));
+        assertEquals(String.format("%.2f元", months[0]), text(screen, R.id.txt1));
+        int[] labels = {R.id.txt2, R.id.txt3, R.id.txt4};
+        int[] amounts = {R.id.txt5, R.id.txt6, R.id.txt7};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(today.minusMonths(i + 1).getMonthValue() + "月金额", text(screen, labels[i]));
+            assertEquals(String.format("%.2f元", months[i + 1]), text(screen, amounts[i]));
+        }
+    }
+
+    @Test
+    public void agentSeesFloatingEarningsOfMonthAndDay() {
+        App.login("13800000002");
+        FloatEarningsAty screen = Robolectric.buildActivity(FloatEarningsAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), FloatEarningsAty.class)).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        App.waitFor(() -> list.getAdapter().getCount() > 1);
+        int count = list.getAdapter().getCount();
+        // 张伟 follows 50000 (2 per 10000 a day) for 90 days since five days ago.
+        long days = Math.min(6, LocalDate.now().getDayOfMonth());
+        assertEquals("张伟 900.00元 " + String.format("%.2f元", 10.0 * days) + " 50000.00元", row(list, 0));
+
+        App.tap(screen, R.id.btn2);
+        App.waitFor(() -> list.getAdapter().getCount() > 0 && row(list, 0).equals("张伟 900.00元 10.00元 50000.00元"));
+        assertEquals(count, list.getAdapter().getCount());
+        assertTrue(!screen.findViewById(R.id.btn2).isEnabled());
+
+        // ultra-ptr animates the header with a Scroller that Robolectric's frozen clock never finishes; instant, as with animations off.
+        PtrFrameLayout pr = screen.findViewById(R.id.pr);
+        pr.setDurationToClose(0);
+        pr.setDurationToCloseHeader(0);
+        drag(pr, 100, 400);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        App.waitFor(() -> list.getAdapter().getCount() == count);
+        assertEquals("张伟 900.00元 10.00元 50000.00元", row(list, 0));
+        screen.findViewById(R.id.scrollView).scrollTo(0, 100000);
+        drag(pr, 400, 100);
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        App.waitFor(() -> true);
+        assertEquals(count, list.getAdapter().getCount());
+    }
+
+    /** TwoFrm placed in a plain FragmentActivity, as the app places its pages. */
+    private static TwoFrm host() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TwoFrm two = new TwoFrm();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
+        App.waitFor(() -> two.getChildFragmentManager().getFragments().size() == 3);
+        return two;
+    }
+
+    private static Fragment page(TwoFrm two, int position) {
+        for (Fragment f : two.getChildFragmentManager().getFragments()) {
+            if (f.getTag().endsWith(":" + position)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static void selectTab(TwoFrm two, int position) {
+        TabLayout tabs = two.getView().findViewById(R.id.tabLayout2);
+        App.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+    }
+
+    /** Rows as "date ¥issued" of the dates in [from, to], newest first; by month for quarters. */
+    private static List<String> expected(Map<LocalDate, Integer> issued, LocalDate from, LocalDate to, boolean byMonth) {
+        TreeMap<String, Integer> rows = new TreeMap<>();
+        issued.forEach((date, amount) -> {
+            if (!date.isBefore(from) && !date.isAfter(to)) {
+                rows.merge(byMonth ? date.toString().substring(0, 7) : date.toString(), amount, Integer::sum);
+            }
+        });
+        List<String> out = new ArrayList<>();
+        rows.descendingMap().forEach((date, amount) -> out.add(date + " ¥" + amount + ".00"));
+        return out;
+    }
+
+    private static List<String> rows(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.listView);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = App.row(list, i);
+            out.add(((TextView) row.findViewById(R.id.content_txt)).getText() + " " + ((TextView) row.findViewById(R.id.txt6)).getText());
+        }
+        return out;
+    }
+
+    /** After a pick: the rows of the period, or the no-data view when it has none. */
+    private static void assertShows(Fragment page, List<String> expected) {
+        View noData = page.getView().findViewById(R.id.common_no_data_layout);
+        App.waitFor(() -> expected.isEmpty() ? noData.getVisibility() == View.VISIBLE : rows(page).equals(expected));
+        assertEquals(expected.isEmpty() ? View.GONE : View.VISIBLE, page.getView().findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    private static void assertDescending(List<String> rows) {
+        for (int i = 1; i < rows.size(); i++) {
+            assertTrue(rows.get(i - 1) + " then " + rows.get(i), rows.get(i - 1).compareTo(rows.get(i)) > 0);
+        }
+    }
+
+    /** Taps a day in the calendar dialog (its DayViews are package-private in material-calendarview). */
+    private static void tapDay(Dialog dialog, LocalDate date) throws Exception {
+        Class<?> dayView = Class.forName("com.prolificinteractive.materialcalendarview.DayView");
+        Method getDate = dayView.getMethod("getDate");
+        getDate.setAccessible(true);
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (dayView.isInstance(v) && v.getVisibility() == View.VISIBLE) {
+                CalendarDay d = (CalendarDay) getDate.invoke(v);
+                if (d.getYear() == date.getYear() && d.getMonth() + 1 == date.getMonthValue() && d.getDay() == date.getDayOfMonth()) {
+                    App.tap(v);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + date);
+    }
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A finger drag from y0 to y1 on a view. */
+    private static void drag(View view, float y0, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y1, 0));
+    }
+
+    private static String row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[]{R.id.txt1, R.id.txt2, R.id.txt3, R.id.txt4}) {
+            s.append(s.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+        }
+        return s.toString();
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
