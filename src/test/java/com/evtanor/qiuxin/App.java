@@ -202,4 +202,19 @@ public final class App {
         shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted has run; a test that ends right after a
+     * bound click (Robolectric then drops that runnable) leaves every later click ignored for the
+     * rest of the run. Turns clicks back on; call before a test's first tap.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

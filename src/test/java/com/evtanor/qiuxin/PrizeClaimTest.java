@@ -27,6 +27,7 @@ import com.evtanor.qiuxin.ui.EnterPrizeInfoAtys;
 import com.evtanor.qiuxin.ui.UpdatePrizeInfoAty;
 import com.yanzhenjie.permission.SettingService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import java.util.List;
 /** Jobs 39 and 40: a network point enters a prize claim for a ticket number and edits it; the photo dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeClaimTest {
+
+    @Before
+    public void clicksEnabled() {
+        App.clicksEnabled();
+    }
 
     @Test
     public void pointEntersPrizeClaimForTicketNumber() throws IOException {
