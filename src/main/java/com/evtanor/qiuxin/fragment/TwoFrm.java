@@ -20,7 +20,7 @@ import com.evtanor.qiuxin.R;
 import com.evtanor.qiuxin.adapter.MainPageAdpater;
 import com.evtanor.qiuxin.dialog.CommonDialog;
 import com.evtanor.qiuxin.http.HttpUtils;
-import com.evtanor.qiuxin.ui.LoginActivity;
+import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.utils.MApplication;
 import com.evtanor.qiuxin.utils.ToastUtils;
 import com.evtanor.qiuxin.widget.BaseFragment;
@@ -132,7 +132,7 @@ public class TwoFrm extends BaseFragment {
                     String msg = jsonObject.getString("message");
                     if ("200".equals(status)) {
                         MApplication.clearSavedInfo();
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
+                        startActivity(new Intent(getActivity(), OneLoginActivity.class));
                     } else {
                         ToastUtils.show(getActivity(), msg);
                     }
