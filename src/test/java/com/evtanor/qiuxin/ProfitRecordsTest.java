@@ -130,10 +130,10 @@ public class ProfitRecordsTest {
         App.login("13900000110");
         HistoricAmoutAty screen = Robolectric.buildActivity(HistoricAmoutAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoricAmoutAty.class)).setup().get();
-        // The point's issued orders in the stand-in data: today, two and ten days ago.
+        // The point's issued orders in the stand-in data (count times bet amount): today, two and ten days ago.
         LocalDate today = LocalDate.now();
         double[] months = new double[4];
-        Map.of(today, 80, today.minusDays(2), 200, today.minusDays(10), 768).forEach((date, amount) ->
+        Map.of(today, 40, today.minusDays(2), 200, today.minusDays(10), 384).forEach((date, amount) ->
                 months[(today.getYear() - date.getYear()) * 12 + today.getMonthValue() - date.getMonthValue()] += amount);
         App.waitFor(() -> !"0元".equals(text(screen, R.id.txt1)));
         assertEquals(String.format("%.2f元", months[0]), text(screen, R.id.txt1));
