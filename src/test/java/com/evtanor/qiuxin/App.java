@@ -169,21 +169,6 @@ public final class App {
     }
 
     /**
-     * Robolectric gives every test its own directories while FileProvider caches its roots for the
-     * whole run: drops the cache, so that a camera screen opened in this test gets Uris for this
-     * test's files. Call before the tap that opens the camera.
-     */
-    public static void freshFileProvider() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
      * Answers the camera that `from` started as the camera app does: writes a photo into the file
      * behind the intent's EXTRA_OUTPUT Uri (through the app's FileProvider paths), on mounted
      * storage, and returns RESULT_OK.
@@ -206,20 +191,5 @@ public final class App {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posted has run; a test that ends right after a
-     * bound click (Robolectric then drops that runnable) leaves every later click ignored for the
-     * rest of the run. Turns clicks back on; call before a test's first tap.
-     */
-    public static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

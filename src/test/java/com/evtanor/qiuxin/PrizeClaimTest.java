@@ -27,7 +27,6 @@ import com.evtanor.qiuxin.ui.EnterPrizeInfoAtys;
 import com.evtanor.qiuxin.ui.UpdatePrizeInfoAty;
 import com.yanzhenjie.permission.SettingService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import java.util.List;
 /** Jobs 39 and 40: a network point enters a prize claim for a ticket number and edits it; the photo dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeClaimTest {
-
-    @Before
-    public void clicksEnabled() {
-        App.clicksEnabled();
-    }
 
     @Test
     public void pointEntersPrizeClaimForTicketNumber() throws IOException {
@@ -108,7 +102,6 @@ public class PrizeClaimTest {
         App.tap(edit, R.id.submitbtn);
         assertEquals("请输入金额!", App.toast());
 
-        App.freshFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         App.tap(img);
         choose(0);
@@ -134,7 +127,6 @@ public class PrizeClaimTest {
         App.tap(enter, R.id.submitbtn);
         assertEquals("暂无单号", App.toast());
 
-        App.freshFileProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         App.tap(enter, R.id.uptxt);
         choose(0);

@@ -24,7 +24,6 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,11 +44,6 @@ import java.util.concurrent.TimeUnit;
 /** Jobs 38, 41 and 42: profit by day, month and quarter (TwoFrm), historic issued amounts, floating earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitRecordsTest {
-
-    @Before
-    public void clicksEnabled() {
-        App.clicksEnabled();
-    }
 
     @Test
     public void pointSeesProfitByDayMonthAndQuarter() throws Exception {
