@@ -1,24 +1,13 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckedTextView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,31 +23,15 @@ import com.evtanor.qiuxin.ui.SeeOrderAty;
 import com.evtanor.qiuxin.ui.ShowImgActivity;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.ui.UpdateNumActivity;
-import com.evtanor.qiuxin.widget.MyProcessDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
-import java.util.Arrays;
-import java.util.Date;
-
-import javax.imageio.ImageIO;
+import java.time.LocalDate;
 
 /** Jobs 28, 29, 36 and 37: the agent tree under FourFrm and a network point's money records. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +42,7 @@ public class AgentTreeTest {
     public void cityAgentBrowsesDistrictAgentsWithQuotaAndBadges() {
         MainActivity main = App.login("13800000002");
         App.tap(main, R.id.rel4);
-        View four = page(main, FourFrm.class).getView();
+        View four = App.fragment(main, FourFrm.class).getView();
         RecyclerView list = four.findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("区代理", text(four, R.id.title_txt));
@@ -81,9 +54,8 @@ public class AgentTreeTest {
         assertEquals(View.GONE, App.row(list, 2).findViewById(R.id.type_txt).getVisibility());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         // Both first loads (lazyLoad and onResume) must be in before the next page is asked for.
-        App.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MyProcessDialog && d.isShowing()));
-        App.row(list, 9);
-        pullUp(four.findViewById(R.id.refreshLayout));
+        App.loaded();
+        App.pull(four, false);
         App.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("区代理-高碑店", text(App.row(list, 10), R.id.txt7));
     }
@@ -93,7 +65,7 @@ public class AgentTreeTest {
     public void provinceAgentDrillsDownToANetworkPoint() {
         MainActivity main = App.login("13800000001");
         App.tap(main, R.id.rel4);
-        View four = page(main, FourFrm.class).getView();
+        View four = App.fragment(main, FourFrm.class).getView();
         RecyclerView list = four.findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("市代理", text(four, R.id.title_txt));
@@ -137,8 +109,8 @@ public class AgentTreeTest {
         assertEquals("5,000.00", text(row, R.id.txt1));
         assertEquals("185,000.00", text(row, R.id.txt2));
         App.tap(row.findViewById(R.id.call_lin));
-        assertEquals("13900000101", ((TextView) dialogView(R.id.content_txt)).getText().toString());
-        App.tap(dialogView(R.id.sure_txt));
+        assertEquals("13900000101", text(App.dialog(R.id.content_txt), R.id.content_txt));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
         Intent dial = shadowOf(records).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000101", dial.getDataString());
@@ -156,10 +128,10 @@ public class AgentTreeTest {
 
     /** Job 37: a city agent adds a remittance; the records and the tree reload. */
     @Test
-    public void cityAgentAddsARemittance() throws IOException {
+    public void cityAgentAddsARemittance() {
         MainActivity main = App.login("13800000002");
         App.tap(main, R.id.rel4);
-        RecyclerView districts = page(main, FourFrm.class).getView().findViewById(R.id.listView);
+        RecyclerView districts = App.fragment(main, FourFrm.class).getView().findViewById(R.id.listView);
         App.waitFor(() -> districts.getAdapter().getItemCount() > 1);
         OneActivity district = open(main, districts, 1, OneActivity.class);
         RecyclerView points = district.findViewById(R.id.listView);
@@ -180,22 +152,17 @@ public class AgentTreeTest {
         App.tap(add, R.id.btn);
         assertEquals("请输入汇款金额", App.toast());
 
-        App.tap(add, R.id.money_rel);
-        UpdateNumActivity amount = App.next(add, UpdateNumActivity.class);
-        App.type(amount, R.id.edt, "20000");
-        App.tap(amount, R.id.finish_txt);
-        App.returnResult(add, amount);
+        App.edit(add, R.id.money_rel, "20000");
         assertEquals("20000", text(add, R.id.txt5));
-        pickToday(add);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(today, text(add, R.id.txt6));
-        choose(add, R.id.img_lin1, 1);
-        answerPermissions(add, true);
-        answerWithPicture(add);
+        App.pickDay(add, add.findViewById(R.id.time_rel), LocalDate.now());
+        assertEquals(LocalDate.now().toString(), text(add, R.id.txt6));
+        App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
+        App.answerPermissions(add, true);
+        App.answerWithImage(add, App.GALLERY);
         assertEquals(View.VISIBLE, add.findViewById(R.id.img1).getVisibility());
-        choose(add, R.id.img_lin2, 0);
-        answerPermissions(add, true);
-        answerWithPicture(add);
+        App.choose(add.findViewById(R.id.img_lin2), App.CAMERA);
+        App.answerPermissions(add, true);
+        App.answerWithImage(add, App.CAMERA);
         assertEquals(View.VISIBLE, add.findViewById(R.id.img2).getVisibility());
 
         App.tap(add, R.id.btn);
@@ -213,7 +180,7 @@ public class AgentTreeTest {
      * refuses what it lacks in turn: amount, too large an amount, time, each slip.
      */
     @Test
-    public void collectionFormChecksEachFieldInTurn() throws IOException {
+    public void collectionFormChecksEachFieldInTurn() {
         RemittanceRecordAty records = point("13800000014", 1, -1);
         App.tap(((TabLayout) records.findViewById(R.id.tabLayout)).getTabAt(1).view);
         App.tap(records, R.id.add_img);
@@ -242,21 +209,20 @@ public class AgentTreeTest {
         App.back(time);
         App.returnResult(add, time);
         assertEquals("请选择收款时间", text(add, R.id.txt6));
-        pickToday(add);
+        App.pickDay(add, add.findViewById(R.id.time_rel), LocalDate.now());
 
         App.tap(add, R.id.btn);
         assertEquals("请上传汇款流水单", App.toast());
-        choose(add, R.id.img_lin1, 1);
-        answerPermissions(add, false);
+        App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
+        App.answerPermissions(add, false);
         assertEquals("未开启相册权限", App.toast());
-        choose(add, R.id.img_lin1, 1);
-        answerPermissions(add, true);
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
+        App.answerPermissions(add, true);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消", App.toast());
         assertEquals(View.VISIBLE, add.findViewById(R.id.img_lin1).getVisibility());
-        choose(add, R.id.img_lin1, 1);
-        answerWithPicture(add);
+        App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
+        App.answerWithImage(add, App.GALLERY);
         App.tap(add, R.id.btn);
         assertEquals("请上传收款流水单", App.toast());
     }
@@ -267,7 +233,7 @@ public class AgentTreeTest {
     private static RemittanceRecordAty point(String mobile, int row, int district) {
         MainActivity main = App.login(mobile);
         App.tap(main, R.id.rel4);
-        RecyclerView list = page(main, FourFrm.class).getView().findViewById(R.id.listView);
+        RecyclerView list = App.fragment(main, FourFrm.class).getView().findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getItemCount() > Math.max(row, district));
         if (district < 0) {
             return open(main, list, row, RemittanceRecordAty.class);
@@ -285,127 +251,11 @@ public class AgentTreeTest {
 
     /** The list of the records page: 0 remittances (RemittanceFrm), 1 collections (CollectionFrm). */
     private static RecyclerView list(RemittanceRecordAty records, int tab) {
-        Class<?> type = tab == 0 ? RemittanceFrm.class : CollectionFrm.class;
-        View[] page = new View[1];
-        App.waitFor(() -> {
-            for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) {
-                    page[0] = f.getView();
-                }
-            }
-            return page[0] != null;
-        });
-        return page[0].findViewById(R.id.listView);
-    }
-
-    private static void pickToday(AddmoneyRecordAty add) {
-        App.tap(add, R.id.time_rel);
-        TimeSelectAty time = App.next(add, TimeSelectAty.class);
-        App.tap(day(time.getWindow().getDecorView(), CalendarDay.today()));
-        App.returnResult(add, time);
-    }
-
-    /** The shown day cell of the calendar for a date. */
-    private static View day(View view, CalendarDay date) {
-        if (view instanceof CheckedTextView && view.isShown()) {
-            try {
-                Method getDate = view.getClass().getMethod("getDate");
-                getDate.setAccessible(true);
-                Object d = getDate.invoke(view);
-                if (date.equals(d)) {
-                    return view;
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = day(((ViewGroup) view).getChildAt(i), date);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Drags a refresh layout up by 400 px, as a finger asking for the next page. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
-        for (int[] step : steps) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 500, step[1], 0));
-        }
-    }
-
-    /** Taps a slip, then 拍照 (0) or 相册 (1) in the chooser it opens. */
-    private static void choose(AddmoneyRecordAty add, int slip, int item) {
-        App.tap(add, slip);
-        ListView names = dialogView(R.id.dialog_list);
-        names.performItemClick(names.getAdapter().getView(item, null, names), item, item);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the app's last permission request as the user would in the system dialog. */
-    private static void answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        } else {
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        }
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
-                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
-                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the camera or gallery the app started with a picture, and waits for its upload. */
-    private static void answerWithPicture(AddmoneyRecordAty add) throws IOException {
-        ShadowToast.reset();
-        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        File png = new File(add.getCacheDir(), "slip.png");
-        Intent data = new Intent().setData(Uri.fromFile(png));
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pick.intent.getAction())) {
-            Uri out = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            png = new File(add.getExternalFilesDir(null), out.getLastPathSegment());
-            data = null;
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        } else {
-            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        }
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, data);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
-    }
-
-    private static <T extends View> T dialogView(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.findViewById(id);
-    }
-
-    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        Class<? extends Fragment> page = tab == 0 ? RemittanceFrm.class : CollectionFrm.class;
+        return App.fragment(records, page).getView().findViewById(R.id.listView);
     }
 
     private static String money(BigDecimal value) {
         return new DecimalFormat("#,##0.00").format(value);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

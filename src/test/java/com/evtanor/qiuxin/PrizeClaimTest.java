@@ -1,5 +1,6 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -48,9 +44,9 @@ import java.util.List;
 public class PrizeClaimTest {
 
     @Test
-    public void pointEntersPrizeClaimForTicketNumber() throws IOException {
+    public void pointEntersPrizeClaimForTicketNumber() {
         App.login("13900000114");
-        EnterPrizeInfoAtys enter = open(EnterPrizeInfoAtys.class, new Intent());
+        EnterPrizeInfoAtys enter = App.start(EnterPrizeInfoAtys.class, new Intent());
         App.tap(enter, R.id.submitbtn);
         assertEquals("请选择单号!", App.toast());
 
@@ -69,13 +65,11 @@ public class PrizeClaimTest {
         assertEquals("让球胜平负    周三087 巴萨VS皇马 让平", plan.getText().toString());
         App.type(enter, R.id.money_edt, "88.5");
 
-        App.tap(enter, R.id.uptxt);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        choose(1);
-        pickFromGallery(enter);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(enter.findViewById(R.id.uptxt), App.GALLERY);
+        App.answerWithImage(enter, App.GALLERY);
         App.tap(enter, R.id.submitbtn);
-        App.waitFor(() -> "提交成功!".equals(App.toast()));
+        App.waitForToast("提交成功!");
         assertTrue(enter.isFinishing());
 
         ChangeInfoAty claims = App.next(enter, ChangeInfoAty.class);
@@ -92,7 +86,7 @@ public class PrizeClaimTest {
     @Test
     public void pointEditsPrizeClaimAmountAndPhoto() {
         App.login("13900000111");
-        UpdatePrizeInfoAty edit = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
+        UpdatePrizeInfoAty edit = App.start(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
         App.waitFor(() -> "468.00".equals(text(edit, R.id.money_edt)));
         assertEquals("总进球    周三080 尤文VS切尔西 3球", text(edit, R.id.nums_txt));
         ImageView img = edit.findViewById(R.id.img);
@@ -103,16 +97,14 @@ public class PrizeClaimTest {
         assertEquals("请输入金额!", App.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        App.tap(img);
-        choose(0);
-        App.takePhoto(edit);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(img, App.CAMERA);
+        App.answerWithImage(edit, App.CAMERA);
         App.type(edit, R.id.money_edt, "500");
         App.tap(edit, R.id.submitbtn);
-        App.waitFor(() -> "修改成功!".equals(App.toast()));
+        App.waitForToast("修改成功!");
         assertTrue(edit.isFinishing());
 
-        UpdatePrizeInfoAty again = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
+        UpdatePrizeInfoAty again = App.start(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
         App.waitFor(() -> "500.00".equals(text(again, R.id.money_edt)));
     }
 
@@ -120,7 +112,7 @@ public class PrizeClaimTest {
     @Test
     public void pointWithoutOpenTicketsIsToldSoAndCameraPhotoUploads() {
         App.login("13900000111");
-        EnterPrizeInfoAtys enter = open(EnterPrizeInfoAtys.class, new Intent());
+        EnterPrizeInfoAtys enter = App.start(EnterPrizeInfoAtys.class, new Intent());
         App.waitFor(() -> "暂无数据".equals(text(enter, R.id.spinner1)));
         App.tap(enter, R.id.spinner1);
         assertEquals("暂无数据", App.toast());
@@ -128,29 +120,23 @@ public class PrizeClaimTest {
         assertEquals("暂无单号", App.toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-        App.tap(enter, R.id.uptxt);
-        choose(0);
-        App.takePhoto(enter);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(enter.findViewById(R.id.uptxt), App.CAMERA);
+        App.answerWithImage(enter, App.CAMERA);
     }
 
     @Test
-    public void cancelledPhotoPickCanBeChosenAgain() throws IOException {
+    public void cancelledPhotoPickCanBeChosenAgain() {
         App.login("13900000108");
-        UpdatePrizeInfoAty edit = open(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "17"));
+        UpdatePrizeInfoAty edit = App.start(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "17"));
         App.waitFor(() -> "183.00".equals(text(edit, R.id.money_edt)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        App.tap(edit, R.id.img);
-        choose(1);
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        App.choose(edit.findViewById(R.id.img), App.GALLERY);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消", App.toast());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.uptxt).getVisibility());
 
-        App.tap(edit, R.id.uptxt);
-        choose(1);
-        pickFromGallery(edit);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(edit.findViewById(R.id.uptxt), App.GALLERY);
+        App.answerWithImage(edit, App.GALLERY);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.img).getVisibility());
         assertEquals(View.GONE, edit.findViewById(R.id.uptxt).getVisibility());
     }
@@ -202,29 +188,6 @@ public class PrizeClaimTest {
         assertTrue(!dialog.isShowing());
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent extras) {
-        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    /** Taps an item of the 拍照/相册 chooser. */
-    private static void choose(int position) {
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(chooser.isShowing());
-        ListView choices = chooser.findViewById(R.id.dialog_list);
-        shadowOf(choices).performItemClick(position);
-    }
-
-    /** Answers the gallery that `from` opened with a picture the user took earlier. */
-    private static void pickFromGallery(Activity from) throws IOException {
-        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ticket.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     /** The order number the server gives an order: its day and its id. */
     private static String orderNumber(int daysAgo, int id) {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%05d", id);
@@ -232,11 +195,6 @@ public class PrizeClaimTest {
 
     private static String row(RecyclerView list, int position) {
         View row = App.row(list, position);
-        return ((TextView) row.findViewById(R.id.name_txt)).getText() + " " + ((TextView) row.findViewById(R.id.money_txt)).getText()
-                + " " + ((TextView) row.findViewById(R.id.time_txt)).getText();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(row, R.id.name_txt) + " " + text(row, R.id.money_txt) + " " + text(row, R.id.time_txt);
     }
 }
