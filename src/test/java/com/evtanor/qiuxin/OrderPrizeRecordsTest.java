@@ -1,27 +1,18 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanor.qiuxin.fragment.MainFrm;
@@ -34,30 +25,16 @@ import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.ui.UpdateNumActivity;
 import com.evtanor.qiuxin.ui.UpdateOrderAty;
 import com.evtanor.qiuxin.ui.UpdatePrizeAty;
-import com.evtanor.qiuxin.utils.MApplication;
 import com.google.android.material.tabs.TabLayout;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** Jobs 8-14: MainFrm's order and prize records, what they open, and the channel switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +49,7 @@ public class OrderPrizeRecordsTest {
         View row = App.row(list, 0);
         assertEquals(View.GONE, row.findViewById(R.id.order_lin).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.call_lin).getVisibility());
-        pull(orders, false);
+        App.pull(orders, false);
         App.waitFor(() -> list.getAdapter().getItemCount() > 10);
 
         TextView date = orders.getView().findViewById(R.id.time_txt);
@@ -83,8 +60,9 @@ public class OrderPrizeRecordsTest {
         App.returnResult(main, picker);
         assertEquals(today, date.getText().toString());
 
-        Calendar day = pickDay(main, orders, -2);
-        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime()), date.getText().toString());
+        LocalDate day = LocalDate.now().minusDays(2);
+        App.pickDay(main, orders.getView().findViewById(R.id.rili_lin), day);
+        assertEquals(day.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), date.getText().toString());
         App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
         assertEquals("服务点-酒仙桥14", text(App.row(list, 0), R.id.txt7));
         assertEquals("北京市朝阳区酒仙桥", text(App.row(list, 0), R.id.qyname_txt));
@@ -96,7 +74,7 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13900000103");
         OrderFrm orders = page(main, 0);
         RecyclerView list = rows(orders);
-        View row = rowWith(list, "周六020 国米VS尤文 4球");
+        View row = App.rowWith(list, R.id.content_txt, "周六020 国米VS尤文 4球");
         assertEquals("确认打单", text(row, R.id.btn));
         App.tap(row.findViewById(R.id.btn));
         UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
@@ -116,15 +94,15 @@ public class OrderPrizeRecordsTest {
         App.tap(update, R.id.btn);
         App.waitFor(update::isFinishing);
         assertEquals("打单成功", App.toast());
-        App.waitFor(() -> "修改打单".equals(text(rowWith(list, "周六020 国米VS尤文 4球"), R.id.btn)));
-        assertEquals("20", text(rowWith(list, "周六020 国米VS尤文 4球"), R.id.txt4));
+        App.waitFor(() -> "修改打单".equals(text(App.rowWith(list, R.id.content_txt, "周六020 国米VS尤文 4球"), R.id.btn)));
+        assertEquals("20", text(App.rowWith(list, R.id.content_txt, "周六020 国米VS尤文 4球"), R.id.txt4));
     }
 
     @Test
     public void correctingAnOrderCountAcceptsOnlyZeroOrThePlannedCount() {
         MainActivity main = App.login("13900000106");
         OrderFrm orders = page(main, 0);
-        View row = rowWith(rows(orders), "周二023 拜仁VS巴黎 平胜");
+        View row = App.rowWith(rows(orders), R.id.content_txt, "周二023 拜仁VS巴黎 平胜");
         App.tap(row.findViewById(R.id.btn));
         UpdateOrderAty update = App.next(main, UpdateOrderAty.class);
         assertEquals("修改打单", text(update, R.id.title_txt));
@@ -144,16 +122,16 @@ public class OrderPrizeRecordsTest {
         App.tap(update, R.id.btn);
         App.waitFor(update::isFinishing);
         assertEquals("已取消打单", App.toast());
-        App.waitFor(() -> "确认打单".equals(text(rowWith(rows(orders), "周二023 拜仁VS巴黎 平胜"), R.id.btn)));
+        App.waitFor(() -> "确认打单".equals(text(App.rowWith(rows(orders), R.id.content_txt, "周二023 拜仁VS巴黎 平胜"), R.id.btn)));
     }
 
     @Test
     public void agentPhonesANetworkPointFromAnOrderRecord() {
         MainActivity main = App.login("13800000014");
-        View row = rowWith(rows(page(main, 0)), "周三031 切尔西VS多特 客胜");
+        View row = App.rowWith(rows(page(main, 0)), R.id.content_txt, "周三031 切尔西VS多特 客胜");
         App.tap(row.findViewById(R.id.call_lin));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("13900000114", text(dialog.findViewById(R.id.content_txt)));
+        assertEquals("13900000114", text(dialog, R.id.content_txt));
         App.tap(dialog.findViewById(R.id.cancle_txt));
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -166,7 +144,7 @@ public class OrderPrizeRecordsTest {
         OrderFrm orders = page(main, 0);
         RecyclerView list = rows(orders);
         assertEquals("渠道A", text(App.row(list, 0), R.id.qdnum_txt));
-        MainFrm home = fragment(main.getSupportFragmentManager(), MainFrm.class);
+        MainFrm home = App.fragment(main, MainFrm.class);
         App.tap(home.getView().findViewById(R.id.rel));
         QDSelectActivity channels = App.next(main, QDSelectActivity.class);
         RecyclerView choices = rows(channels.findViewById(R.id.listView));
@@ -176,7 +154,7 @@ public class OrderPrizeRecordsTest {
         App.tap(App.row(choices, 1).findViewById(R.id.item_rel));
         App.waitFor(channels::isFinishing);
 
-        assertEquals("T2-0101", MApplication.mSharedPref.getSharePrefString("type_level"));
+        assertEquals("T2-0101", App.pref("type_level"));
         App.waitFor(() -> "渠道B".equals(text(App.row(list, 0), R.id.qdnum_txt)));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             assertEquals("渠道B", text(App.row(list, i), R.id.qdnum_txt));
@@ -188,19 +166,16 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13900000107");
         OrderFrm orders = page(main, 0);
         rows(orders);
-        HttpURLConnection logout = (HttpURLConnection) new URL("http://api.example:82/mobile/loginOut").openConnection();
-        logout.setDoOutput(true);
-        logout.getOutputStream().write(("token=" + MApplication.mSharedPref.getSharePrefString("token")).getBytes(StandardCharsets.UTF_8));
-        assertTrue(new String(logout.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"200\""));
+        assertTrue(App.post("/mobile/loginOut", "token", App.pref("token")).contains("\"200\""));
 
-        App.tap(fragment(main.getSupportFragmentManager(), MainFrm.class).getView().findViewById(R.id.rel));
+        App.tap(App.fragment(main, MainFrm.class).getView().findViewById(R.id.rel));
         QDSelectActivity channels = App.next(main, QDSelectActivity.class);
-        App.waitFor(() -> "请登录".equals(App.toast()));
+        App.waitForToast("请登录");
         channels.finish();
 
-        pull(orders, true);
+        App.pull(orders, true);
         App.started(main, OneLoginActivity.class);
-        assertEquals("", MApplication.mSharedPref.getSharePrefString("token"));
+        assertEquals("", App.pref("token"));
     }
 
     @Test
@@ -208,28 +183,28 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13800000002");
         PrizeFrm prizes = page(main, 1);
         RecyclerView list = rows(prizes);
-        pickDay(main, prizes, -2);
+        App.pickDay(main, prizes.getView().findViewById(R.id.rili_lin), LocalDate.now().minusDays(2));
         App.waitFor(() -> firstRow(list, "周二086 国米VS米兰 主胜"));
         assertEquals(10, list.getAdapter().getItemCount());
-        pull(prizes, false);
+        App.pull(prizes, false);
         App.waitFor(() -> list.getAdapter().getItemCount() > 10);
-        View row = rowWith(list, "周六062 切尔西VS巴萨 让负");
+        View row = App.rowWith(list, R.id.content_txt, "周六062 切尔西VS巴萨 让负");
         assertEquals("600", text(row, R.id.txt1));
         assertEquals("257", text(row, R.id.txt2));
         assertEquals("服务点-望京02", text(row, R.id.name_txt));
 
         App.tap(row.findViewById(R.id.call_lin));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("13900000102", text(dialog.findViewById(R.id.content_txt)));
+        assertEquals("13900000102", text(dialog, R.id.content_txt));
         App.tap(dialog.findViewById(R.id.cancle_txt));
         assertEquals("tel:13900000102", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void networkPointConfirmsAPrizeWithAnAlbumPhoto() throws IOException {
+    public void networkPointConfirmsAPrizeWithAnAlbumPhoto() {
         MainActivity main = App.login("13900000103");
         PrizeFrm prizes = page(main, 1);
-        pickDay(main, prizes, -2);
+        App.pickDay(main, prizes.getView().findViewById(R.id.rili_lin), LocalDate.now().minusDays(2));
         RecyclerView list = prizes.getView().findViewById(R.id.listView);
         App.waitFor(() -> firstRow(list, "周一064 米兰VS曼联 2:1"));
         View row = App.row(list, 0);
@@ -242,25 +217,16 @@ public class OrderPrizeRecordsTest {
 
         App.tap(claim, R.id.btn);
         assertEquals("请输入兑奖金额", App.toast());
-        App.tap(claim, R.id.number_rel);
-        UpdateNumActivity amount = App.next(claim, UpdateNumActivity.class);
-        App.type(amount, R.id.edt, "66.6");
-        App.tap(amount, R.id.finish_txt);
-        App.returnResult(claim, amount);
+        App.edit(claim, R.id.number_rel, "66.6");
         App.tap(claim, R.id.btn);
         assertEquals("请上传兑奖图片", App.toast());
 
-        choose(claim, 1);
-        answerPermission(claim, false);
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.GALLERY);
+        App.answerPermissions(claim, false);
         assertEquals("未开启相册权限", App.toast());
-        choose(claim, 1);
-        answerPermission(claim, true);
-        ShadowActivity.IntentForResult pick = shadowOf(claim).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(claim.getCacheDir(), "ticket.png");
-        writeImage(new FileOutputStream(photo));
-        shadowOf(claim).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.GALLERY);
+        App.answerPermissions(claim, true);
+        App.answerWithImage(claim, App.GALLERY);
 
         App.tap(claim, R.id.btn);
         App.waitFor(claim::isFinishing);
@@ -270,10 +236,10 @@ public class OrderPrizeRecordsTest {
     }
 
     @Test
-    public void editingAPrizeTakesANewCameraPhoto() throws IOException {
+    public void editingAPrizeTakesANewCameraPhoto() {
         MainActivity main = App.login("13900000105");
         PrizeFrm prizes = page(main, 1);
-        pickDay(main, prizes, -2);
+        App.pickDay(main, prizes.getView().findViewById(R.id.rili_lin), LocalDate.now().minusDays(2));
         RecyclerView list = prizes.getView().findViewById(R.id.listView);
         App.waitFor(() -> firstRow(list, "周五068 拜仁VS里昂 平胜"));
         App.tap(App.row(list, 0).findViewById(R.id.btn));
@@ -281,23 +247,16 @@ public class OrderPrizeRecordsTest {
         assertEquals("修改兑奖", text(claim, R.id.title_txt));
         assertEquals("210.00", text(claim, R.id.txt4));
 
-        choose(claim, 0);
-        answerPermission(claim, false);
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
+        App.answerPermissions(claim, false);
         assertEquals("已拒绝相机权限", App.toast());
-        choose(claim, 0);
-        answerPermission(claim, true);
-        ShadowActivity.IntentForResult camera = shadowOf(claim).getNextStartedActivityForResult();
-        shadowOf(claim).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
+        App.answerPermissions(claim, true);
+        shadowOf(claim).receiveResult(shadowOf(claim).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消", App.toast());
 
-        choose(claim, 0);
-        camera = shadowOf(claim).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writeImage(new FileOutputStream(new File(claim.getExternalFilesDir(null), output.getLastPathSegment())));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(claim).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        App.waitFor(() -> "上传成功".equals(App.toast()));
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
+        App.answerWithImage(claim, App.CAMERA);
         App.tap(claim, R.id.btn);
         App.waitFor(claim::isFinishing);
         assertEquals("修改兑奖成功", App.toast());
@@ -313,7 +272,7 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13900000101");
         RecyclerView list = rows(page(main, 1));
         assertTrue(list.getAdapter().getItemCount() > 1);
-        View row = rowWith(list, "周二009 国米VS米兰 1:1");
+        View row = App.rowWith(list, R.id.content_txt, "周二009 国米VS米兰 1:1");
         assertEquals("修改兑奖", text(row, R.id.btn));
         App.tap(row.findViewById(R.id.img));
         ShowImgActivity photo = App.next(main, ShowImgActivity.class);
@@ -322,7 +281,7 @@ public class OrderPrizeRecordsTest {
         View image = photo.findViewById(R.id.imgview);
         image.performLongClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("否要保存图片到相册?", text(dialog.findViewById(R.id.content_txt)));
+        assertEquals("否要保存图片到相册?", text(dialog, R.id.content_txt));
         App.tap(dialog.findViewById(R.id.sure_txt));
         assertEquals("图片保存成功", App.toast());
         assertFalse(photo.isFinishing());
@@ -332,17 +291,12 @@ public class OrderPrizeRecordsTest {
 
     // ---- helpers ----
 
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        App.waitFor(() -> manager.getFragments().stream().anyMatch(type::isInstance));
-        return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
     /** MainFrm's page 0 (出单记录) or 1 (兑奖记录), as its tab shows it. */
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T page(MainActivity main, int tab) {
-        MainFrm home = fragment(main.getSupportFragmentManager(), MainFrm.class);
+        MainFrm home = App.fragment(main, MainFrm.class);
         Class<? extends Fragment> type = tab == 0 ? OrderFrm.class : PrizeFrm.class;
-        Fragment page = fragment(home.getChildFragmentManager(), type);
+        Fragment page = App.fragment(home, type);
         if (tab == 1) {
             ((TabLayout) home.getView().findViewById(R.id.tabLayout1)).getTabAt(1).select();
         }
@@ -360,104 +314,5 @@ public class OrderPrizeRecordsTest {
 
     private static boolean firstRow(RecyclerView list, String content) {
         return list.getAdapter().getItemCount() > 0 && content.equals(text(App.row(list, 0), R.id.content_txt));
-    }
-
-    private static View rowWith(RecyclerView list, String content) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (content.equals(text(App.row(list, i), R.id.content_txt))) {
-                return App.row(list, i);
-            }
-        }
-        throw new AssertionError("no row " + content);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    /** Drags the list's refresh layout: down from the top to refresh, up at the end to load more. */
-    private static void pull(Fragment page, boolean down) {
-        SmartRefreshLayout layout = page.getView().findViewById(R.id.refreshLayout);
-        RecyclerView list = page.getView().findViewById(R.id.listView);
-        App.row(list, list.getAdapter().getItemCount() - 1);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = down ? new float[]{100, 200, 900, 900} : new float[]{900, 800, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, ys[i], 0));
-        }
-    }
-
-    /** Picks a day (days from today) in TimeSelectAty, opened from the page's calendar. */
-    private static Calendar pickDay(MainActivity main, Fragment page, int days) {
-        App.tap(page.getView().findViewById(R.id.rili_lin));
-        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
-        MaterialCalendarView calendar = picker.findViewById(R.id.imcv_tem_mater_calendar_week);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        CalendarDay target = CalendarDay.from(day);
-        calendar.setCurrentDate(target);
-        View[] found = new View[1];
-        App.waitFor(() -> (found[0] = dayView(calendar, target)) != null);
-        App.tap(found[0]);
-        App.returnResult(main, picker);
-        return day;
-    }
-
-    private static View dayView(View view, CalendarDay day) {
-        if (view.getClass().getSimpleName().equals("DayView") && view.isShown()) {
-            try {
-                java.lang.reflect.Method date = view.getClass().getMethod("getDate");
-                date.setAccessible(true);
-                return day.equals(date.invoke(view)) ? view : null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = dayView(((ViewGroup) view).getChildAt(i), day);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the 拍照 (0) / 相册 (1) chooser of the claim screen and picks an item. */
-    private static void choose(UpdatePrizeAty claim, int item) {
-        App.tap(claim, R.id.uploadimg_lin);
-        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
-        App.waitFor(() -> true);
-    }
-
-    /** Answers the app's last permission request as the system does after its dialog. */
-    private static void answerPermission(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        } else {
-            java.util.Arrays.fill(results, -1);
-        }
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchRequestPermissionsResult",
-                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
-        App.waitFor(() -> true);
-    }
-
-    private static void writeImage(OutputStream out) throws IOException {
-        try (OutputStream o = out) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 }
