@@ -1,15 +1,12 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,7 +23,6 @@ import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.utils.StringUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.lzy.okgo.model.HttpParams;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,9 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.sql.Date;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -65,15 +59,12 @@ public class StatisticsTest {
         shows(day, all);
         assertEquals(TODAY.toString(), header(day));
 
-        App.tap(day.getView().findViewById(R.id.rili_lin));
-        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
-        pickDay(picker, TODAY.minusDays(2));
-        App.returnResult(main, picker);
+        App.pickDay(main, day.getView().findViewById(R.id.rili_lin), TODAY.minusDays(2));
         shows(day, toDayBefore);
         assertEquals(TODAY.minusDays(2).toString(), header(day));
 
         App.tap(day.getView().findViewById(R.id.rili_lin));
-        picker = App.next(main, TimeSelectAty.class);
+        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
         App.back(picker);
         App.returnResult(main, picker);
         assertEquals(toDayBefore, rows(day));
@@ -100,7 +91,8 @@ public class StatisticsTest {
         picker = openPicker(main, month, MonthSelectAty.class, false);
         App.tap(picker, R.id.cancle_txt);
         App.returnResult(main, picker);
-        pullDown(month);
+        App.pull(month, true);
+        App.loaded();
         assertEquals(rows, rows(month));
     }
 
@@ -127,7 +119,8 @@ public class StatisticsTest {
         picker = openPicker(main, quarter, SeasonSelectAty.class, false);
         App.tap(picker, R.id.cancle_txt);
         App.returnResult(main, picker);
-        pullDown(quarter);
+        App.pull(quarter, true);
+        App.loaded();
         assertEquals(rows, rows(quarter));
     }
 
@@ -189,9 +182,9 @@ public class StatisticsTest {
         shows(day, follow);
 
         App.tap(main, R.id.rel1);
-        MainFrm home = fragment(main, MainFrm.class);
+        MainFrm home = App.fragment(main, MainFrm.class);
         App.tap(((TabLayout) home.getView().findViewById(R.id.tabLayout1)).getTabAt(1).view);
-        answered();
+        App.loaded();
         App.tap(main, R.id.rel2);
         assertEquals("跟单记录", label(day));
         assertEquals(follow, rows(day));
@@ -199,19 +192,10 @@ public class StatisticsTest {
 
     // ---- screens ----
 
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** Taps the statistics tab of the home screen. */
     private static ddFrm open(MainActivity main) {
         App.tap(main, R.id.rel2);
-        ddFrm dd = fragment(main, ddFrm.class);
+        ddFrm dd = App.fragment(main, ddFrm.class);
         App.waitFor(() -> dd.getChildFragmentManager().getFragments().size() == 3);
         return dd;
     }
@@ -238,12 +222,7 @@ public class StatisticsTest {
         QDSelectActivity select = App.next(main, QDSelectActivity.class);
         RecyclerView list = select.findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            View row = App.row(list, i);
-            if (channel.equals(((TextView) row.findViewById(R.id.name_txt)).getText().toString())) {
-                App.tap(row.findViewById(R.id.item_rel));
-            }
-        }
+        App.tap(App.rowWith(list, R.id.name_txt, channel).findViewById(R.id.item_rel));
         App.waitFor(select::isFinishing);
     }
 
@@ -258,68 +237,6 @@ public class StatisticsTest {
 
     private static View item(Activity picker, int position) {
         return App.row(picker.findViewById(R.id.listView), position).findViewById(R.id.content_txt);
-    }
-
-    /** Taps a day of the calendar, going back a month first when the day is in the month before. */
-    private static void pickDay(TimeSelectAty picker, LocalDate date) {
-        View root = picker.getWindow().getDecorView();
-        if (date.getMonthValue() != TODAY.getMonthValue()) {
-            App.tap(find(root, "DirectionButton", null));
-        }
-        App.tap(find(root, "DayView", CalendarDay.from(Date.valueOf(date))));
-    }
-
-    /** The first shown view of a class of the calendar library, with a date when given. */
-    private static View find(View view, String type, CalendarDay date) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getClass().getSimpleName().equals(type)) {
-            try {
-                java.lang.reflect.Method getDate = view.getClass().getMethod("getDate");
-                getDate.setAccessible(true);
-                if (date == null || date.equals(getDate.invoke(view))) {
-                    return view;
-                }
-            } catch (ReflectiveOperationException e) {
-                if (date == null) {
-                    return view;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, date);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Pulls the list down to refresh it and waits for the answer. */
-    private static void pullDown(Fragment page) {
-        View layout = page.getView().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {100, 200, 700, 700};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + 50 * i, actions[i], 300, ys[i], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        answered();
-    }
-
-    /** Waits until the waiting dialog of the last request is gone, i.e. its answer was handled. */
-    private static void answered() {
-        Dialog waiting = ShadowDialog.getLatestDialog();
-        App.waitFor(() -> waiting == null || !waiting.isShowing());
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String header(Fragment page) {
