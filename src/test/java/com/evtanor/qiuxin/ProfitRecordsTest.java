@@ -1,12 +1,11 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,11 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtanor.qiuxin.fragment.RecordsFrm;
+import com.evtanor.qiuxin.fragment.RecordsFrm2;
+import com.evtanor.qiuxin.fragment.RecordsFrm3;
 import com.evtanor.qiuxin.fragment.TwoFrm;
 import com.evtanor.qiuxin.ui.FloatEarningsAty;
 import com.evtanor.qiuxin.ui.HistoricAmoutAty;
 import com.google.android.material.tabs.TabLayout;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,11 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -46,24 +45,24 @@ import java.util.concurrent.TimeUnit;
 public class ProfitRecordsTest {
 
     @Test
-    public void pointSeesProfitByDayMonthAndQuarter() throws Exception {
+    public void pointSeesProfitByDayMonthAndQuarter() {
         App.login("13900000112");
         TwoFrm two = host();
         // The point's issued orders (出单金额) in the stand-in data: today, two and five days ago.
         LocalDate today = LocalDate.now();
         Map<LocalDate, Integer> issued = Map.of(today, 500, today.minusDays(2), 30, today.minusDays(5), 384);
 
-        Fragment day = page(two, 0);
+        Fragment day = App.fragment(two, RecordsFrm.class);
         App.waitFor(() -> rows(day).size() == 3);
         assertEquals(expected(issued, LocalDate.MIN, today, false), rows(day));
-        assertEquals("一 " + today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day, R.id.time_txt));
+        assertEquals("一 " + today.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day.getView(), R.id.time_txt));
         App.tap(day.getView().findViewById(R.id.time_rel));
-        tapDay(ShadowDialog.getLatestDialog(), today.minusDays(2));
+        App.tapDay(App.dialog(R.id.imcv_tem_mater_calendar_week).getWindow().getDecorView(), today.minusDays(2));
         App.waitFor(() -> rows(day).size() == 2);
         assertEquals(expected(issued, LocalDate.MIN, today.minusDays(2), false), rows(day));
-        assertEquals("一 " + today.minusDays(2).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day, R.id.time_txt));
+        assertEquals("一 " + today.minusDays(2).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + " 一", text(day.getView(), R.id.time_txt));
 
-        Fragment month = page(two, 1);
+        Fragment month = App.fragment(two, RecordsFrm2.class);
         selectTab(two, 1);
         LocalDate first = today.withDayOfMonth(1);
         App.waitFor(() -> !rows(month).isEmpty());
@@ -75,15 +74,15 @@ public class ProfitRecordsTest {
             App.tap(months.findViewById(R.id.left_lin));
         }
         App.tap(App.row(months.findViewById(R.id.listView), before.getMonthValue() - 1).findViewById(R.id.content_txt));
-        assertEquals("一 " + before.getYear() + "年" + String.format("%02d", before.getMonthValue()) + "月 一", text(month, R.id.time_txt));
+        assertEquals("一 " + before.getYear() + "年" + String.format("%02d", before.getMonthValue()) + "月 一", text(month.getView(), R.id.time_txt));
         assertShows(month, expected(issued, before, first.minusDays(1), false));
 
-        Fragment quarter = page(two, 2);
+        Fragment quarter = App.fragment(two, RecordsFrm3.class);
         selectTab(two, 2);
         LocalDate q = today.withDayOfMonth(1).withMonth((today.getMonthValue() - 1) / 3 * 3 + 1);
         App.waitFor(() -> !rows(quarter).isEmpty());
         assertEquals(expected(issued, q, today, true), rows(quarter));
-        assertEquals("一 " + today.getYear() + "年" + ((today.getMonthValue() + 2) / 3) + "季度 一", text(quarter, R.id.time_txt));
+        assertEquals("一 " + today.getYear() + "年" + ((today.getMonthValue() + 2) / 3) + "季度 一", text(quarter.getView(), R.id.time_txt));
         LocalDate earlier = q.minusMonths(3);
         App.tap(quarter.getView().findViewById(R.id.time_rel));
         Dialog quarters = ShadowDialog.getLatestDialog();
@@ -91,7 +90,7 @@ public class ProfitRecordsTest {
             App.tap(quarters.findViewById(R.id.left_lin));
         }
         App.tap(App.row(quarters.findViewById(R.id.listView), (earlier.getMonthValue() - 1) / 3).findViewById(R.id.content_txt));
-        assertEquals("一 " + earlier.getYear() + "年" + ((earlier.getMonthValue() + 2) / 3) + "季度 一", text(quarter, R.id.time_txt));
+        assertEquals("一 " + earlier.getYear() + "年" + ((earlier.getMonthValue() + 2) / 3) + "季度 一", text(quarter.getView(), R.id.time_txt));
         assertShows(quarter, expected(issued, earlier, q.minusDays(1), true));
     }
 
@@ -100,21 +99,16 @@ public class ProfitRecordsTest {
     public void agentPagesThroughDailyProfit() {
         App.login("13800000002");
         TwoFrm two = host();
-        Fragment day = page(two, 0);
-        RecyclerView list = day.getView().findViewById(R.id.listView);
+        Fragment day = App.fragment(two, RecordsFrm.class);
         App.waitFor(() -> rows(day).size() == 10);
         assertDescending(rows(day));
 
-        list.scrollToPosition(9);
-        App.row(list, 9);
-        drag(day.getView().findViewById(R.id.refreshLayout), 400, 100);
+        App.pull(day, false);
         App.waitFor(() -> rows(day).size() > 10);
         List<String> more = rows(day);
         assertDescending(more);
 
-        list.scrollToPosition(0);
-        App.row(list, 0);
-        drag(day.getView().findViewById(R.id.refreshLayout), 100, 400);
+        App.pull(day, true);
         App.waitFor(() -> rows(day).size() == 10);
         assertEquals(more.subList(0, 10), rows(day));
     }
@@ -122,8 +116,7 @@ public class ProfitRecordsTest {
     @Test
     public void pointSeesHistoricIssuedAmounts() {
         App.login("13900000110");
-        HistoricAmoutAty screen = Robolectric.buildActivity(HistoricAmoutAty.class,
-                new Intent(RuntimeEnvironment.getApplication(), HistoricAmoutAty.class)).setup().get();
+        HistoricAmoutAty screen = App.start(HistoricAmoutAty.class, new Intent());
         // The point's issued orders in the stand-in data (count times bet amount): today, two and ten days ago.
         LocalDate today = LocalDate.now();
         double[] months = new double[4];
@@ -142,8 +135,7 @@ public class ProfitRecordsTest {
     @Test
     public void agentSeesFloatingEarningsOfMonthAndDay() {
         App.login("13800000002");
-        FloatEarningsAty screen = Robolectric.buildActivity(FloatEarningsAty.class,
-                new Intent(RuntimeEnvironment.getApplication(), FloatEarningsAty.class)).setup().get();
+        FloatEarningsAty screen = App.start(FloatEarningsAty.class, new Intent());
         ListView list = screen.findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getCount() > 1);
         int count = list.getAdapter().getCount();
@@ -160,12 +152,12 @@ public class ProfitRecordsTest {
         PtrFrameLayout pr = screen.findViewById(R.id.pr);
         pr.setDurationToClose(0);
         pr.setDurationToCloseHeader(0);
-        drag(pr, 100, 400);
+        App.pull(pr, true);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         App.waitFor(() -> list.getAdapter().getCount() == count);
         assertEquals("张伟 900.00元 10.00元 50000.00元", row(list, 0));
         screen.findViewById(R.id.scrollView).scrollTo(0, 100000);
-        drag(pr, 400, 100);
+        App.pull(pr, false);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         App.waitFor(() -> true);
         assertEquals(count, list.getAdapter().getCount());
@@ -178,15 +170,6 @@ public class ProfitRecordsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, two).commitNow();
         App.waitFor(() -> two.getChildFragmentManager().getFragments().size() == 3);
         return two;
-    }
-
-    private static Fragment page(TwoFrm two, int position) {
-        for (Fragment f : two.getChildFragmentManager().getFragments()) {
-            if (f.getTag().endsWith(":" + position)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page " + position);
     }
 
     private static void selectTab(TwoFrm two, int position) {
@@ -212,7 +195,7 @@ public class ProfitRecordsTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = App.row(list, i);
-            out.add(((TextView) row.findViewById(R.id.content_txt)).getText() + " " + ((TextView) row.findViewById(R.id.txt6)).getText());
+            out.add(text(row, R.id.content_txt) + " " + text(row, R.id.txt6));
         }
         return out;
     }
@@ -230,44 +213,6 @@ public class ProfitRecordsTest {
         }
     }
 
-    /** Taps a day in the calendar dialog (its DayViews are package-private in material-calendarview). */
-    private static void tapDay(Dialog dialog, LocalDate date) throws Exception {
-        Class<?> dayView = Class.forName("com.prolificinteractive.materialcalendarview.DayView");
-        Method getDate = dayView.getMethod("getDate");
-        getDate.setAccessible(true);
-        for (View v : all(dialog.getWindow().getDecorView())) {
-            if (dayView.isInstance(v) && v.getVisibility() == View.VISIBLE) {
-                CalendarDay d = (CalendarDay) getDate.invoke(v);
-                if (d.getYear() == date.getYear() && d.getMonth() + 1 == date.getMonthValue() && d.getDay() == date.getDayOfMonth()) {
-                    App.tap(v);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no day " + date);
-    }
-
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** A finger drag from y0 to y1 on a view. */
-    private static void drag(View view, float y0, float y1) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y1, 0));
-    }
-
     private static String row(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         StringBuilder s = new StringBuilder();
@@ -275,13 +220,5 @@ public class ProfitRecordsTest {
             s.append(s.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
         }
         return s.toString();
-    }
-
-    private static String text(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
