@@ -1,15 +1,12 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanor.qiuxin.fragment.OrderApplyFrm;
@@ -19,7 +16,6 @@ import com.evtanor.qiuxin.ui.CauseDetailsAty;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +29,7 @@ public class IssuerTest {
     @Test
     public void issuerAllocatesChosenPlansToChosenPoolAndChannel() {
         MainActivity main = App.login(ISSUER);
-        View v = page(main, OrderApplyFrm.class).getView();
+        View v = App.fragment(main, OrderApplyFrm.class).getView();
         RecyclerView plans = v.findViewById(R.id.listView);
         App.waitFor(() -> plans.getAdapter().getItemCount() > 1);
         // Default pools A and B (3,000,000 + 2,000,000) feed channels A, B and C (2,400,000).
@@ -74,7 +70,7 @@ public class IssuerTest {
         App.waitFor(() -> text(v, R.id.txt4).equals("60万/0.6万"));
 
         App.tap(v.findViewById(R.id.btn));
-        App.tap(dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
         assertEquals("请选择出单方案", App.toast());
 
         List<String> chosen = new ArrayList<>();
@@ -87,8 +83,8 @@ public class IssuerTest {
         }
         assertEquals(String.format("%,.2f", sum), text(v, R.id.txt2));
         App.tap(v.findViewById(R.id.btn));
-        App.tap(dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
-        App.waitFor(() -> "分配成功".equals(App.toast()));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
+        App.waitForToast("分配成功");
         // The whole chain reloads from the default pools, without the allocated plans.
         App.waitFor(() -> text(v, R.id.txt3).equals("500万") && !names(plans).contains(chosen.get(0)));
         assertFalse(names(plans).contains(chosen.get(1)));
@@ -97,20 +93,20 @@ public class IssuerTest {
     @Test
     public void issuerSeesWhyAPlanWasRejectedAndOpensItsDetails() {
         MainActivity main = App.login(ISSUER);
-        View v = page(main, OrderApplyFrm.class).getView();
+        View v = App.fragment(main, OrderApplyFrm.class).getView();
         RecyclerView plans = v.findViewById(R.id.listView);
         App.waitFor(() -> plans.getAdapter().getItemCount() > 1);
         // Plan 012, the rejected one, sorts after the ten plans of page 1 unless some were
         // allocated: pulling up loads the next page.
-        pullUp(v.findViewById(R.id.refreshLayout), plans);
+        App.pull(v, false);
         int[] at = {-1};
         App.waitFor(() -> (at[0] = names(plans).indexOf("组号：012")) >= 0);
         View row = App.row(plans, at[0]);
         assertEquals(View.VISIBLE, row.findViewById(R.id.reason_btn).getVisibility());
 
         App.tap(row.findViewById(R.id.reason_btn));
-        Dialog reason = dialog(R.id.close_lin);
-        assertEquals("第012组01场赔率有误，请核对后重新提交", ((TextView) reason.findViewById(R.id.content_txt)).getText().toString());
+        Dialog reason = App.dialog(R.id.close_lin);
+        assertEquals("第012组01场赔率有误，请核对后重新提交", text(reason, R.id.content_txt));
         App.tap(reason.findViewById(R.id.btn));
         assertFalse(reason.isShowing());
 
@@ -135,44 +131,11 @@ public class IssuerTest {
         assertEquals(120, App.row(table, 1).findViewById(R.id.hor_item_scrollview).getScrollX());
     }
 
-    static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The latest dialog on screen holding this view (loading dialogs may come up after it). */
-    static Dialog dialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        }
-        throw new AssertionError("no dialog");
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static List<String> names(RecyclerView plans) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < plans.getAdapter().getItemCount(); i++) {
             names.add(text(App.row(plans, i), R.id.name_txt));
         }
         return names;
-    }
-
-    /** Drags the list up past its end, as a finger does to load the next page. */
-    static void pullUp(View refreshLayout, RecyclerView list) {
-        // Scrolled to its end: the whole list laid out at once.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 200, 0));
     }
 }

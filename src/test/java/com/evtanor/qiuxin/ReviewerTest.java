@@ -1,17 +1,13 @@
 package com.evtanor.qiuxin;
 
-import static com.evtanor.qiuxin.IssuerTest.dialog;
+import static com.evtanor.qiuxin.App.text;
 import static com.evtanor.qiuxin.IssuerTest.names;
-import static com.evtanor.qiuxin.IssuerTest.page;
-import static com.evtanor.qiuxin.IssuerTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,16 +22,14 @@ import com.evtanor.qiuxin.ui.ChannelAty;
 import com.evtanor.qiuxin.ui.RejectActivity;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.google.android.material.tabs.TabLayout;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
-import java.util.Date;
 
 /** The reviewer (type 11) on gdFrm: allocating, the review list by day, approving, rejecting, quarterly profit. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +40,7 @@ public class ReviewerTest {
     @Test
     public void reviewerAllocatesPlansOnTheFirstTab() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 0, gdFrm1.class);
+        View v = tab(App.fragment(main, gdFrm.class), 0, gdFrm1.class);
         RecyclerView plans = v.findViewById(R.id.listView);
         App.waitFor(() -> plans.getAdapter().getItemCount() > 1);
         assertEquals("500万", text(v, R.id.txt3));
@@ -75,35 +69,31 @@ public class ReviewerTest {
         assertEquals(String.format("%,.2f", all), text(v, R.id.txt2));
         App.tap(v.findViewById(R.id.checkall_txt));
         App.tap(v.findViewById(R.id.btn));
-        App.tap(dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
         assertEquals("请选择出单方案", App.toast());
 
         String chosen = text(App.row(plans, 0), R.id.name_txt);
         App.tap(App.row(plans, 0).findViewById(R.id.name_txt));
         App.tap(v.findViewById(R.id.btn));
-        App.tap(dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
-        App.waitFor(() -> "分配成功".equals(App.toast()));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
+        App.waitForToast("分配成功");
         App.waitFor(() -> text(v, R.id.txt4).equals("240万/2.4万") && !names(plans).contains(chosen));
     }
 
     @Test
-    public void reviewerListsThePlansOfADay() throws Exception {
+    public void reviewerListsThePlansOfADay() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 1, gdFrm2.class);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
         RecyclerView list = v.findViewById(R.id.listView);
         App.waitFor(() -> list.getAdapter().getItemCount() > 1);
-        SimpleDateFormat label = new SimpleDateFormat("yyyy年MM月dd日");
-        assertEquals(label.format(new Date()), text(v, R.id.time_txt));
+        DateTimeFormatter label = DateTimeFormatter.ofPattern("yyyy年MM月dd日");
+        assertEquals(LocalDate.now().format(label), text(v, R.id.time_txt));
         assertEquals("列数：2", text(App.row(list, 1), R.id.txt1));
 
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        App.tap(v.findViewById(R.id.time_lin));
-        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
-        pickDay(picker, yesterday);
-        App.returnResult(main, picker);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        App.pickDay(main, v.findViewById(R.id.time_lin), yesterday);
         App.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(label.format(yesterday.getTime()), text(v, R.id.time_txt));
+        assertEquals(yesterday.format(label), text(v, R.id.time_txt));
         for (int i = 0; i < 2; i++) {
             View row = App.row(list, i);
             assertEquals("已审核", text(row, R.id.txt2));
@@ -113,11 +103,11 @@ public class ReviewerTest {
 
         // Leaving the picker with Back picks nothing: the day and its rows stay.
         App.tap(v.findViewById(R.id.time_lin));
-        picker = App.next(main, TimeSelectAty.class);
+        TimeSelectAty picker = App.next(main, TimeSelectAty.class);
         App.back(picker);
         App.returnResult(main, picker);
         App.waitFor(() -> true);
-        assertEquals(label.format(yesterday.getTime()), text(v, R.id.time_txt));
+        assertEquals(yesterday.format(label), text(v, R.id.time_txt));
         assertEquals(View.VISIBLE, v.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -125,7 +115,7 @@ public class ReviewerTest {
     @Test
     public void reviewerApprovesAPlanForChosenPoolChannelAndProvinces() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 1, gdFrm2.class);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
         RecyclerView list = v.findViewById(R.id.listView);
         int row = first(list, "未审核");
         App.tap(App.row(list, row).findViewById(R.id.btn));
@@ -170,7 +160,7 @@ public class ReviewerTest {
         assertEquals("渠道A(200,000.00)", text(App.row(channels, 0), R.id.name_txt));
 
         App.tap(details, R.id.pass_txt);
-        App.tap(dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
+        App.tap(App.dialog(R.id.sure_txt).findViewById(R.id.sure_txt));
         // Reloaded as reviewed, from what the server stored: pools A and C authorise 4,000,000.
         RecyclerView head = details.findViewById(R.id.head_recycle);
         App.waitFor(() -> text(App.row(head, 0), R.id.txt2).equals("4000000.00"));
@@ -184,7 +174,7 @@ public class ReviewerTest {
     @Test
     public void reviewerRejectsAPlanWithAReason() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 1, gdFrm2.class);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
         RecyclerView list = v.findViewById(R.id.listView);
         int row = first(list, "未审核");
         App.tap(App.row(list, row).findViewById(R.id.btn));
@@ -203,7 +193,7 @@ public class ReviewerTest {
     @Test
     public void reviewerSeesTheProfitOfAQuarter() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 2, gdFrm3.class);
+        View v = tab(App.fragment(main, gdFrm.class), 2, gdFrm3.class);
         RecyclerView list = v.findViewById(R.id.listView);
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR), quarter = now.get(Calendar.MONTH) / 3 + 1;
@@ -213,7 +203,7 @@ public class ReviewerTest {
 
         // The quarter before: the year back first when this is the first one.
         App.tap(v.findViewById(R.id.time_rel));
-        Dialog seasons = dialog(R.id.left_lin);
+        Dialog seasons = App.dialog(R.id.left_lin);
         if (quarter == 1) {
             App.tap(seasons.findViewById(R.id.left_lin));
             year--;
@@ -231,7 +221,7 @@ public class ReviewerTest {
     @Test
     public void aReviewedPlanOpensReadOnly() {
         MainActivity main = App.login(REVIEWER);
-        View v = tab(page(main, gdFrm.class), 1, gdFrm2.class);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
         RecyclerView list = v.findViewById(R.id.listView);
         App.tap(App.row(list, first(list, "已审核")).findViewById(R.id.btn));
         ApplyDetailsAty details = App.next(main, ApplyDetailsAty.class);
@@ -272,30 +262,6 @@ public class ReviewerTest {
     static View tab(gdFrm host, int index, Class<? extends Fragment> type) {
         TabLayout tabs = host.getView().findViewById(R.id.tabLayout2);
         App.tap(tabs.getTabAt(index).view);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Taps a day of the calendar that TimeSelectAty shows. */
-    static void pickDay(Activity picker, Calendar day) throws Exception {
-        View found = dayView(picker.getWindow().getDecorView(), CalendarDay.from(day));
-        App.tap(found);
-    }
-
-    private static View dayView(View v, CalendarDay day) throws Exception {
-        if (v.getClass().getSimpleName().equals("DayView") && v.getVisibility() == View.VISIBLE) {
-            Method date = v.getClass().getMethod("getDate");
-            date.setAccessible(true);
-            return day.equals(date.invoke(v)) ? v : null;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = dayView(((ViewGroup) v).getChildAt(i), day);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return App.fragment(host, type).getView();
     }
 }
