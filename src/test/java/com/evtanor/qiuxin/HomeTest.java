@@ -1,5 +1,6 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Jobs 6-7: the profile and the home shell (tabs, pages, badges and their push, Back to leave). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +38,7 @@ public class HomeTest {
         MainActivity main = App.login("13900000112");
         App.tap(main, R.id.rel5);
         assertProfile(main, "服务点-望京12", "终端编号", "T2-0112", "网点地址", "北京市朝阳区望京路112号");
-        assertEquals("13900000112", text(page(main, MyFrm.class), R.id.phone_txt));
+        assertEquals("13900000112", text(App.fragment(main, MyFrm.class).getView(), R.id.phone_txt));
     }
 
     /**
@@ -60,7 +55,7 @@ public class HomeTest {
 
         App.waitFor(() -> socketOpen(main.webSocketService));
         String point = token("13900000113");
-        assertTrue(post("/mobile/networkOrderPlay", "token", point, "id", "29", "number", "12").contains("\"200\""));
+        assertTrue(App.post("/mobile/networkOrderPlay", "token", point, "id", "29", "number", "12").contains("\"200\""));
         App.waitFor(() -> orders.getVisibility() == View.GONE);
 
         App.back(main);
@@ -128,21 +123,13 @@ public class HomeTest {
         return ((FragmentPagerAdapter) main.viewpager.getAdapter()).getItem(main.viewpager.getCurrentItem());
     }
 
-    private static View page(MainActivity main, Class<?> type) {
-        return SessionTest.fragment(main, type).getView();
-    }
-
     private static void assertProfile(MainActivity main, String name, String codeLabel, String code, String addressLabel, String address) {
-        View my = page(main, MyFrm.class);
+        View my = App.fragment(main, MyFrm.class).getView();
         assertEquals(name, text(my, R.id.name_txt));
         assertEquals(codeLabel, text(my, R.id.txt));
         assertEquals(code, text(my, R.id.num_txt));
         assertEquals(addressLabel, text(my, R.id.type_txt));
         assertEquals(address, text(my, R.id.address_txt));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether the service's socket is open, so that a push reaches it. */
@@ -158,21 +145,7 @@ public class HomeTest {
 
     /** Logs a user in by plain HTTP, as another phone would, and gives its token. */
     private static String token(String mobile) throws Exception {
-        post("/mobile/sendCode", "mobile", mobile);
-        return new JSONObject(post("/mobile/login", "mobile", mobile, "code", App.smsCode(mobile))).getJSONObject("data").getString("token");
-    }
-
-    /** A form post to the stand-in server, as another client would send it. */
-    static String post(String path, String... form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:82" + path).openConnection();
-        c.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        App.post("/mobile/sendCode", "mobile", mobile);
+        return new JSONObject(App.post("/mobile/login", "mobile", mobile, "code", App.smsCode(mobile))).getJSONObject("data").getString("token");
     }
 }

@@ -1,5 +1,6 @@
 package com.evtanor.qiuxin;
 
+import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,7 +25,6 @@ import com.evtanor.qiuxin.fragment.ddFrm;
 import com.evtanor.qiuxin.ui.LoginActivity;
 import com.evtanor.qiuxin.ui.OneLoginActivity;
 import com.evtanor.qiuxin.ui.WebViewActivity;
-import com.evtanor.qiuxin.utils.MApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 /** Jobs 1-5: SMS code, login, resend, the agreement pages and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +74,11 @@ public class SessionTest {
         App.started(login, MainActivity.class);
         assertEquals("登录成功", App.toast());
         // The server's level is the app's type and its type the app's level.
-        assertEquals("2", pref("type"));
-        assertEquals("3", pref("level"));
-        assertEquals("市代理", pref("type_level"));
-        assertEquals("北京市海淀区建设路11号", pref("address"));
-        assertEquals("13800000003", pref("MOBILE"));
+        assertEquals("2", App.pref("type"));
+        assertEquals("3", App.pref("level"));
+        assertEquals("市代理", App.pref("type_level"));
+        assertEquals("北京市海淀区建设路11号", App.pref("address"));
+        assertEquals("13800000003", App.pref("MOBILE"));
     }
 
     /** Job 3: the resend link wakes after 60 s, sends a new code and counts down again. */
@@ -126,7 +127,7 @@ public class SessionTest {
 
         MainActivity main = App.login("13800000007");
         App.tap(main, R.id.rel5);
-        Fragment my = fragment(main, MyFrm.class);
+        Fragment my = App.fragment(main, MyFrm.class);
         App.tap(my.getView().findViewById(R.id.txt1));
         page = App.next(main, WebViewActivity.class);
         assertEquals("隐私政策", text(page, R.id.title_txt));
@@ -143,42 +144,42 @@ public class SessionTest {
     @Test
     public void logsOutFromTheProfile() throws Exception {
         MainActivity main = App.login("13800000009");
-        String token = pref("token");
+        String token = App.pref("token");
         App.tap(main, R.id.rel5);
-        App.tap(fragment(main, MyFrm.class).getView().findViewById(R.id.exit_txt));
+        App.tap(App.fragment(main, MyFrm.class).getView().findViewById(R.id.exit_txt));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定", text(dialog, R.id.sure_txt));
         App.tap(dialog.findViewById(R.id.sure_txt));
 
         App.started(main, OneLoginActivity.class);
-        assertEquals("", pref("token"));
-        assertEquals("", pref("type"));
+        assertEquals("", App.pref("token"));
+        assertEquals("", App.pref("type"));
         App.waitFor(main::isFinishing);
-        assertTrue(HomeTest.post("/mobile/dlsIndexTotal", "token", token).contains("请登录"));
+        assertTrue(App.post("/mobile/dlsIndexTotal", "token", token).contains("请登录"));
     }
 
     /** Every page header's 退出 asks first: 取消 keeps the user, 退出登录 logs out to the launcher. */
     @Test
     public void logsOutFromEachPageHeader() {
-        Class<?>[] headers = {MainFrm.class, ddFrm.class, ThreeFrm.class, FourFrm.class};
+        List<Class<? extends Fragment>> headers = List.of(MainFrm.class, ddFrm.class, ThreeFrm.class, FourFrm.class);
         int[] tabs = {R.id.rel1, R.id.rel2, R.id.rel3, R.id.rel4};
-        for (int i = 0; i < headers.length; i++) {
-            Class<?> header = headers[i];
+        for (int i = 0; i < headers.size(); i++) {
+            Class<? extends Fragment> header = headers.get(i);
             MainActivity main = App.login("13800000011");
             App.tap(main, tabs[i]);
-            App.tap(fragment(main, header).getView().findViewById(R.id.exit_txt));
+            App.tap(App.fragment(main, header).getView().findViewById(R.id.exit_txt));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("取消", text(dialog, R.id.sure_txt));
             App.tap(dialog.findViewById(R.id.sure_txt));
             assertFalse(dialog.isShowing());
             assertNull(shadowOf(main).getNextStartedActivity());
 
-            App.tap(fragment(main, header).getView().findViewById(R.id.exit_txt));
+            App.tap(App.fragment(main, header).getView().findViewById(R.id.exit_txt));
             dialog = ShadowDialog.getLatestDialog();
             assertEquals("退出登录", text(dialog, R.id.cancle_txt));
             App.tap(dialog.findViewById(R.id.cancle_txt));
             App.started(main, OneLoginActivity.class);
-            assertEquals(header.getSimpleName(), "", pref("token"));
+            assertEquals(header.getSimpleName(), "", App.pref("token"));
         }
     }
 
@@ -200,7 +201,7 @@ public class SessionTest {
         App.tap(login, R.id.loginbtn);
         App.waitFor(() -> "验证码错误".equals(App.toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("", pref("type"));
+        assertEquals("", App.pref("type"));
     }
 
     private static LoginActivity codeScreen(String mobile) {
@@ -208,27 +209,6 @@ public class SessionTest {
         App.type(one, R.id.phone_edt, mobile);
         App.tap(one, R.id.loginbtn);
         return App.next(one, LoginActivity.class);
-    }
-
-    static Fragment fragment(MainActivity main, Class<?> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String pref(String key) {
-        return MApplication.mSharedPref.getSharePrefString(key);
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The page that the screen's web view loaded, as the stand-in server serves it. */
