@@ -100,7 +100,7 @@ final class Api {
             case "/v1/change_detail" -> {
                 JsonObject c = ownClaim(r);
                 JsonObject x = find("orders", s(c, "order"));
-                yield o("id", s(c, "id"), "odd_num", s(c, "order"), "order_number", orderNo(x), "recommend", recText(c, x),
+                yield o("id", s(c, "id"), "odd_num", orderNo(x), "order_number", orderNo(x), "recommend", recText(c, x),
                         "money", s(c, "money"), "image", picId(s(c, "image")), "image_path", s(c, "image"));
             }
             case "/v1/editChangeInfo" -> {

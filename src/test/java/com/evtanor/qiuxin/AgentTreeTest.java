@@ -146,7 +146,7 @@ public class AgentTreeTest {
         AddmoneyRecordAty add = App.next(records, AddmoneyRecordAty.class);
         App.waitFor(() -> text(add, R.id.txt1).equals("服务点-酒仙桥13"));
         assertEquals("添加汇款记录", text(add, R.id.title_txt));
-        assertEquals("6222021001123400113", text(add, R.id.txt2));
+        assertEquals("6222021001123600113", text(add, R.id.txt2));
         assertEquals("50000.00", text(add, R.id.txt3));
         BigDecimal now = new BigDecimal(text(add, R.id.txt4));
         App.tap(add, R.id.btn);

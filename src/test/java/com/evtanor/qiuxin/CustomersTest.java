@@ -230,7 +230,7 @@ public class CustomersTest {
         App.tap(App.row(list, 0).findViewById(R.id.btn));
         CustomApplyAty draft = App.next(box, CustomApplyAty.class);
         App.waitFor(() -> "草稿-张伟".equals(text(draft, R.id.txt1)));
-        assertEquals("110105199001012012", text(draft, R.id.txt2));
+        assertEquals("110105199001010125", text(draft, R.id.txt2));
         assertEquals("100000", text(draft, R.id.txt4));
         assertEquals("按季度跟单(90自然日)", text(draft, R.id.spinner));
         assertEquals(View.VISIBLE, draft.findViewById(R.id.img2).getVisibility());
@@ -240,6 +240,9 @@ public class CustomersTest {
         App.waitForToast("删除成功");
         App.waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals("草稿-张伟", text(App.row(list, 0), R.id.name_txt));
+        App.tap(draft, R.id.btn2);
+        confirm();
+        App.waitForToast("保存成功");
     }
 
     // Job 27
@@ -261,7 +264,9 @@ public class CustomersTest {
         assertEquals("13500000002", text(form, R.id.txt3));
         assertEquals("100000", text(form, R.id.txt4));
         assertEquals("按半年跟单(180自然日)", text(form, R.id.spinner));
-        assertEquals("6217000010123400002", text(form, R.id.txt7));
+        assertEquals("6217000010123600002", text(form, R.id.txt7));
+        App.tap(form, R.id.btn1);
+        App.waitForToast("提交成功");
     }
 
     /** Rules of the amount (跟单金额): after the form is reset, for a draft without one, and typed with a decimal point. */

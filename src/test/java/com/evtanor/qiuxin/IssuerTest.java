@@ -112,6 +112,7 @@ public class IssuerTest {
 
         App.tap(row.findViewById(R.id.cause_btn));
         CauseDetailsAty details = App.next(main, CauseDetailsAty.class);
+        assertEquals("方案号：P240012", text(details, R.id.num_txt));
         RecyclerView header = details.findViewById(R.id.rv_tab_right);
         RecyclerView table = details.findViewById(R.id.recycler_content);
         App.waitFor(() -> table.getAdapter().getItemCount() == 2);

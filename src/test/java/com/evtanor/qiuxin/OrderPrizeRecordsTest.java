@@ -212,7 +212,7 @@ public class OrderPrizeRecordsTest {
         App.tap(row.findViewById(R.id.btn));
         UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
         assertEquals("384", text(row, R.id.txt1));
-        assertEquals("384", text(claim, R.id.txt2));
+        assertEquals("32", text(claim, R.id.txt2));
         assertEquals("12", text(claim, R.id.txt3));
 
         App.tap(claim, R.id.btn);

@@ -81,6 +81,7 @@ public class PrizeClaimTest {
         UpdatePrizeInfoAty edit = App.next(claims, UpdatePrizeInfoAty.class);
         App.waitFor(() -> "88.50".equals(text(edit, R.id.money_edt)));
         assertEquals("让球胜平负    周三087 巴萨VS皇马 让平", text(edit, R.id.nums_txt));
+        assertEquals(orderNumber(7, 86), text(edit, R.id.number_txt));
     }
 
     @Test

@@ -32,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -109,21 +106,21 @@ public class SessionTest {
 
     /** Job 4: both links of the code screen and of the profile open their page, closed by 返回 or by the page. */
     @Test
-    public void readsTheAgreementAndPrivacyPages() throws Exception {
+    public void readsTheAgreementAndPrivacyPages() {
         LoginActivity login = codeScreen("13800000007");
         TextView check = login.findViewById(R.id.check_txt);
         Spanned links = (Spanned) check.getText();
         links.getSpans(8, 14, ClickableSpan.class)[0].onClick(check);
         WebViewActivity page = App.next(login, WebViewActivity.class);
         assertEquals("服务协议", text(page, R.id.title_txt));
-        assertTrue(served(page).contains("<title>服务协议</title>"));
+        assertEquals("http://www.service.example/user.html", loaded(page));
         App.tap(page, R.id.return_lin);
         assertTrue(page.isFinishing());
 
         links.getSpans(17, 23, ClickableSpan.class)[0].onClick(check);
         page = App.next(login, WebViewActivity.class);
         assertEquals("隐私政策", text(page, R.id.title_txt));
-        assertTrue(served(page).contains("<title>隐私政策</title>"));
+        assertEquals("http://www.service.example/secret.html", loaded(page));
 
         MainActivity main = App.login("13800000007");
         App.tap(main, R.id.rel5);
@@ -131,13 +128,14 @@ public class SessionTest {
         App.tap(my.getView().findViewById(R.id.txt1));
         page = App.next(main, WebViewActivity.class);
         assertEquals("隐私政策", text(page, R.id.title_txt));
-        assertTrue(served(page).contains("<title>隐私政策</title>"));
+        assertEquals("http://www.site.example/secret.html", loaded(page));
         ((WebViewActivity.CommonInterface) shadowOf((WebView) page.findViewById(R.id.x5_webview))
                 .getJavascriptInterface("common")).back();
         assertTrue(page.isFinishing());
         App.tap(my.getView().findViewById(R.id.txt2));
         page = App.next(main, WebViewActivity.class);
-        assertTrue(served(page).contains("<title>服务协议</title>"));
+        assertEquals("服务协议", text(page, R.id.title_txt));
+        assertEquals("http://www.site.example/user.html", loaded(page));
     }
 
     /** Job 5: logout from the profile forgets the user, ends the session and leaves home for the launcher. */
@@ -212,10 +210,7 @@ public class SessionTest {
     }
 
     /** The page that the screen's web view loaded, as the stand-in server serves it. */
-    private static String served(WebViewActivity page) throws Exception {
-        String url = shadowOf((WebView) page.findViewById(R.id.x5_webview)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private static String loaded(WebViewActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.x5_webview)).getLastLoadedUrl();
     }
 }

@@ -183,7 +183,7 @@ public class OrderFrm extends BaseFragment {
     }
 
     /**
-     * Passes the event on as two broadcasts, ddFrm.actFrm and "demo.broadcast.actionmain", then
+     * Passes the event on as two broadcasts, ddFrm.actFrm and "jason.broadcast.actionmain", then
      * reloads this list from page 1.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -192,7 +192,7 @@ public class OrderFrm extends BaseFragment {
             Intent intents = new Intent(ddFrm.actFrm);
             getActivity().sendBroadcast(intents);
 
-            Intent intent1 = new Intent("demo.broadcast.actionmain");
+            Intent intent1 = new Intent("jason.broadcast.actionmain");
             getActivity().sendBroadcast(intent1);
             bindList();
         }

@@ -527,7 +527,7 @@ public class PrizeFrm extends BaseFragment {
 
             // Snapshot of the row passed to UpdatePrizeAty as the "info" extra. That intent
             // carries this fragment's action.
-            final GuideModel model = new GuideModel(bean.getId(), bean.getRecommend(), bean.getP_sum_order_total(), bean.getP_order_number(),
+            final GuideModel model = new GuideModel(bean.getId(), bean.getRecommend(), bean.getTouzhu_money(), bean.getP_order_number(),
                     bean.getImage(), bean.isIs_changes(), bean.isIs_effective(), bean.getMoney(), bean.getImage_url());
 
             holder.btn.setOnClickListener(new View.OnClickListener() {

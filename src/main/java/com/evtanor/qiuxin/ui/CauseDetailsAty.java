@@ -1,6 +1,7 @@
 package com.evtanor.qiuxin.ui;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import org.json.JSONObject;
  */
 public class CauseDetailsAty extends BaseActivity {
 
+    @BindView(R.id.num_txt)
+    TextView numTxt;
     @BindView(R.id.rv_tab_right)
     RecyclerView rvTabRight;
     @BindView(R.id.hor_scrollview)
@@ -46,6 +49,7 @@ public class CauseDetailsAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.causedetails_layout);
         ButterKnife.bind(this);
+        numTxt.setText("方案号：" + getIntent().getStringExtra("order_plan_num"));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvTabRight.setLayoutManager(manager);
