@@ -144,6 +144,8 @@ public class OrderPrizeRecordsTest {
         OrderFrm orders = page(main, 0);
         RecyclerView list = rows(orders);
         assertEquals("渠道A", text(App.row(list, 0), R.id.qdnum_txt));
+        TextView badge = main.findViewById(R.id.msg_txt1);
+        App.waitFor(() -> "3".equals(badge.getText().toString()));
         MainFrm home = App.fragment(main, MainFrm.class);
         App.tap(home.getView().findViewById(R.id.rel));
         QDSelectActivity channels = App.next(main, QDSelectActivity.class);
@@ -159,6 +161,7 @@ public class OrderPrizeRecordsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             assertEquals("渠道B", text(App.row(list, i), R.id.qdnum_txt));
         }
+        App.waitFor(() -> "2".equals(badge.getText().toString()));
     }
 
     @Test
