@@ -35,16 +35,8 @@ public class Tiny {
         return new FileCompressEngine(filePath);
     }
 
-    public FileCompressEngine source(File file) {
-        return new FileCompressEngine(file);
-    }
-
     public FileCompressEngine source(Uri uri) {
         return new FileCompressEngine(uri);
-    }
-
-    public FileCompressEngine source(Bitmap bitmap) {
-        return new FileCompressEngine(bitmap);
     }
 
     public static class FileCompressOptions {
@@ -94,10 +86,9 @@ public class Tiny {
         }
 
         private Bitmap decode() throws IOException {
-            if (source instanceof Bitmap) return (Bitmap) source;
             try (InputStream in = source instanceof Uri
                     ? application.getContentResolver().openInputStream((Uri) source)
-                    : new FileInputStream(source.toString())) { // a path or a File
+                    : new FileInputStream((String) source)) {
                 return BitmapFactory.decodeStream(in);
             }
         }

@@ -8,15 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /** A plain image view: the app only loads a bitmap into it and sets click / long-click listeners. */
 public class PhotoView extends AppCompatImageView {
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

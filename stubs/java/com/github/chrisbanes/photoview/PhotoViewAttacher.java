@@ -1,10 +1,6 @@
 // Stand-in for PhotoView 2.x (not served by any registry): only the members this app calls.
 package com.github.chrisbanes.photoview;
 
-import android.widget.ImageView;
-
 /** Only the type is used (a field that is never assigned). */
 public class PhotoViewAttacher {
-    public PhotoViewAttacher(ImageView imageView) {
-    }
 }
