@@ -128,7 +128,7 @@ public class AgentTreeTest {
 
     /** Job 37: a city agent adds a remittance; the records and the tree reload. */
     @Test
-    public void cityAgentAddsARemittance() {
+    public void cityAgentAddsARemittance() throws Exception {
         MainActivity main = App.login("13800000002");
         App.tap(main, R.id.rel4);
         RecyclerView districts = App.fragment(main, FourFrm.class).getView().findViewById(R.id.listView);
@@ -142,6 +142,7 @@ public class AgentTreeTest {
         App.waitFor(() -> empty.getVisibility() == View.VISIBLE || remittances.getAdapter().getItemCount() > 0);
         int before = remittances.getAdapter().getItemCount();
 
+        App.standsOut(records.findViewById(R.id.add_img));
         App.tap(records, R.id.add_img);
         AddmoneyRecordAty add = App.next(records, AddmoneyRecordAty.class);
         App.waitFor(() -> text(add, R.id.txt1).equals("服务点-酒仙桥13"));

@@ -2,6 +2,7 @@ package com.evtanor.qiuxin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,6 +73,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app under Robolectric as its users do: taps and typing on the real screens, with the
@@ -425,6 +431,43 @@ public final class App {
         Object paths = ReflectionHelpers.callStaticMethod(FileProvider.class, "getPathStrategy",
                 ClassParameter.from(Context.class, context), ClassParameter.from(String.class, uri.getAuthority()));
         return ReflectionHelpers.callInstanceMethod(paths, "getFileForUri", ClassParameter.from(Uri.class, uri));
+    }
+
+    /**
+     * A placeholder image that is all a control shows: its colour stands out from the colour behind
+     * it, and it bears a word in a colour that stands out from its own.
+     */
+    public static void standsOut(ImageView image) throws IOException {
+        String name = image.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId());
+        BufferedImage png = ImageIO.read(new File("src/main/res/mipmap-xhdpi/" + name + ".png"));
+        View behind = image;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        int fill = png.getRGB(png.getWidth() / 2, 2);
+        assertTrue(name + " on its background", contrast(fill, ((ColorDrawable) behind.getBackground()).getColor()) >= 1.5);
+        int word = 0;
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                word += contrast(png.getRGB(x, y), fill) >= 3 ? 1 : 0;
+            }
+        }
+        assertTrue(name + " bears a word", word > png.getWidth() * png.getHeight() / 20);
+    }
+
+    private static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    private static double luminance(int rgb) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (rgb >> (16 - 8 * i) & 0xFF) / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     // ---- the stand-in server ----
