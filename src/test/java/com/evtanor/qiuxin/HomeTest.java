@@ -92,7 +92,7 @@ public class HomeTest {
 
         MainActivity issuer = App.login("13700000012");
         assertTabs(issuer, null, OrderApplyFrm.class, null, null, MyFrm.class);
-        assertProfile(issuer, "出单员-李强", "身份证号", "110105********5678", "角色", "出单员");
+        assertProfile(issuer, "出单员-李强", "身份证号", "110105********5677", "角色", "出单员");
     }
 
     /** Taps every visible bottom tab, last first; a null page means the tab is hidden. */

@@ -15,17 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtanor.qiuxin.fragment.MainFrm;
 import com.evtanor.qiuxin.fragment.ddFrm;
-import com.evtanor.qiuxin.http.HttpUtils;
 import com.evtanor.qiuxin.ui.MonthSelectAty;
 import com.evtanor.qiuxin.ui.QDSelectActivity;
 import com.evtanor.qiuxin.ui.SeasonSelectAty;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
-import com.evtanor.qiuxin.utils.StringUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okgo.model.HttpParams;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,25 +31,58 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 /**
  * Jobs 15-19: the statistics tab (ddFrm) and its day, month and quarter pages, for each user kind,
- * against the stand-in server's sums. The rows of network points 114 (channel C only), 108 and 109
- * (channels A and C), which other jobs leave alone, are the sums of their seeded orders and prize
- * claims; the agents' rows, which other jobs may change, are compared with the server's own answer.
+ * against the sums of the stand-in server's seed data (stubs/server/data.json), worked out by hand.
+ * Other jobs leave network points 108 and 109 alone and add a prize claim of today to 114; under the
+ * agents they place orders and prize claims of today, add a remittance of today, stop a customer
+ * today and raise a prize claim of yesterday. A "?" stands for a figure that they change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
     private static final LocalDate TODAY = LocalDate.now();
 
+    /** 打单 of all points (agents 1 and 2 have them all): the last ten days. */
+    private static final List<String> SPOT = Arrays.asList(row(0, "? 0.00 ? ? ?"), row(1, "0.00 0.00 0.00 320.00 ?"),
+            row(2, "0.00 0.00 0.00 2,680.00 0.00"), row(3, "0.00 5,000.00 -5,000.00 400.00 92.00"), row(4, "0.00 0.00 0.00 146.00 511.00"),
+            row(5, "0.00 0.00 0.00 554.00 0.00"), row(6, "30,000.00 0.00 30,000.00 530.00 43.00"), row(7, "0.00 0.00 0.00 486.00 0.00"),
+            row(8, "0.00 10,000.00 -10,000.00 256.00 857.00"), row(9, "0.00 10,000.00 -10,000.00 298.00 384.00"));
+
+    /** 打单 of all points 30 to 66 days before today: only point 101's remittances (汇款, then 收款, every three days). */
+    private static final List<String> REMITTED = Arrays.asList(row(30, "30,000.00 0.00 30,000.00 0.00 0.00"),
+            row(33, "0.00 15,000.00 -15,000.00 0.00 0.00"), row(36, "10,000.00 0.00 10,000.00 0.00 0.00"),
+            row(39, "0.00 10,000.00 -10,000.00 0.00 0.00"), row(42, "10,000.00 0.00 10,000.00 0.00 0.00"),
+            row(45, "0.00 10,000.00 -10,000.00 0.00 0.00"), row(48, "30,000.00 0.00 30,000.00 0.00 0.00"),
+            row(51, "0.00 5,000.00 -5,000.00 0.00 0.00"), row(54, "30,000.00 0.00 30,000.00 0.00 0.00"),
+            row(57, "0.00 15,000.00 -15,000.00 0.00 0.00"), row(60, "30,000.00 0.00 30,000.00 0.00 0.00"),
+            row(63, "0.00 5,000.00 -5,000.00 0.00 0.00"), row(66, "10,000.00 0.00 10,000.00 0.00 0.00"));
+
+    /** 跟单 of agent 1 (its customers, all points; no 回收金额): the last ten days. */
+    private static final List<String> FOLLOW = Arrays.asList(row(0, "0.00 ? ? ?"), row(1, "0.00 160.00 320.00 ?"),
+            row(2, "0.00 160.00 2,680.00 0.00"), row(3, "0.00 160.00 400.00 92.00"), row(4, "0.00 160.00 146.00 511.00"),
+            row(5, "50,000.00 160.00 554.00 0.00"), row(6, "0.00 150.00 530.00 43.00"), row(7, "0.00 150.00 486.00 0.00"),
+            row(8, "0.00 150.00 256.00 857.00"), row(9, "0.00 150.00 298.00 384.00"));
+
+    /**
+     * 跟单 of agent 13 from its first customer's first day, 235 days before today, to 144 days before
+     * today, a quarter on (it has no orders then): runs of days before today, from and to, with the
+     * amount begun and the earnings of each of their days.
+     */
+    private static final int[][] FIRST_FOLLOWS = {{235, 235, 50_000, 10}, {234, 213, 0, 10}, {212, 212, 100_000, 30},
+            {211, 190, 0, 30}, {189, 189, 200_000, 70}, {188, 167, 0, 70}, {166, 166, 150_000, 100}, {165, 150, 0, 100}, {149, 144, 0, 60}};
+
     /** Job 15: a network point's days, up to today, then up to a picked day; Back picks nothing. */
     @Test
     public void dailyStatisticsOfANetworkPoint() {
         MainActivity main = App.login("13900000114");
         Fragment day = page(open(main), 0);
-        List<String> toDayBefore = Arrays.asList(row(2, "0.00 0.00 0.00 256.00 0.00"), row(7, "0.00 0.00 0.00 30.00 0.00"));
-        List<String> all = new ArrayList<>(Arrays.asList(row(0, "0.00 0.00 0.00 384.00 0.00"), row(1, "0.00 0.00 0.00 0.00 354.00")));
+        List<String> toDayBefore = Arrays.asList(row(2, "渠道C", "0.00 0.00 0.00 256.00 0.00"), row(7, "渠道C", "0.00 0.00 0.00 30.00 0.00"));
+        List<String> all = new ArrayList<>(Arrays.asList(row(0, "渠道C", "0.00 0.00 0.00 384.00 ?"), row(1, "渠道C", "0.00 0.00 0.00 0.00 354.00")));
         all.addAll(toDayBefore);
         shows(day, all);
         assertEquals(TODAY.toString(), header(day));
@@ -70,22 +98,21 @@ public class StatisticsTest {
         assertEquals(toDayBefore, rows(day));
     }
 
-    /** Job 16: a level-1 agent's 打单 months: this month, a picked month; 取消 keeps the month. */
+    /** Job 16: a level-1 agent's 打单 months: this month, a picked month (the one before last); 取消 keeps the month. */
     @Test
-    public void monthlyStatisticsOfALevelOneAgent() throws Exception {
+    public void monthlyStatisticsOfALevelOneAgent() {
         MainActivity main = App.login("13800000002");
         Fragment month = select(open(main), 1);
         YearMonth now = YearMonth.from(TODAY);
-        shows(month, server("dlsStatisticsSpotProfit", 2, now.toString()));
+        shows(month, inPeriod(SPOT, now));
         assertEquals("打单记录", label(month));
 
-        YearMonth before = now.minusMonths(1);
+        YearMonth before = now.minusMonths(2);
         MonthSelectAty picker = openPicker(main, month, MonthSelectAty.class, before.getYear() < now.getYear());
         App.tap(item(picker, before.getMonthValue() - 1));
         App.returnResult(main, picker);
-        List<String> rows = server("dlsStatisticsSpotProfit", 2, before.toString());
+        List<String> rows = inPeriod(REMITTED, before);
         assertTrue(rows.size() > 1);
-        inPeriod(rows, before);
         shows(month, rows);
 
         picker = openPicker(main, month, MonthSelectAty.class, false);
@@ -96,24 +123,28 @@ public class StatisticsTest {
         assertEquals(rows, rows(month));
     }
 
-    /** Job 17: a level-2 agent's 跟单 quarters: this quarter, a picked one ("YYYY-0q"); 取消 keeps it. */
+    /**
+     * Job 17: a level-2 agent's 跟单 quarters: this quarter (its months only: their sums run up to
+     * today), a picked one ("YYYY-0q": the quarter its first customer began in); 取消 keeps it.
+     */
     @Test
-    public void quarterlyStatisticsOfALevelTwoAgent() throws Exception {
+    public void quarterlyStatisticsOfALevelTwoAgent() {
         MainActivity main = App.login("13800000013");
         Fragment quarter = select(open(main), 2);
-        int q = (TODAY.getMonthValue() - 1) / 3 + 1;
-        List<String> rows = server("dlsStatisticsProfit", 3, TODAY.getYear() + "-" + q);
-        inPeriod(rows, quarterMonths(TODAY.getYear(), q));
-        shows(quarter, rows);
+        List<String> months = new ArrayList<>();
+        for (YearMonth m : quarterMonths(TODAY)) {
+            if (!m.isAfter(YearMonth.from(TODAY))) {
+                months.add(0, m + " ? ? ? ?");
+            }
+        }
+        shows(quarter, months);
         assertEquals("跟单记录", label(quarter));
 
-        int year = q == 1 ? TODAY.getYear() - 1 : TODAY.getYear(), before = q == 1 ? 4 : q - 1;
-        SeasonSelectAty picker = openPicker(main, quarter, SeasonSelectAty.class, q == 1);
-        App.tap(item(picker, before - 1));
+        LocalDate first = TODAY.minusDays(235);
+        SeasonSelectAty picker = openPicker(main, quarter, SeasonSelectAty.class, first.getYear() < TODAY.getYear());
+        App.tap(item(picker, (first.getMonthValue() - 1) / 3));
         App.returnResult(main, picker);
-        rows = server("dlsStatisticsProfit", 3, year + "-0" + before);
-        assertTrue(rows.size() > 1);
-        inPeriod(rows, quarterMonths(year, before));
+        List<String> rows = byMonth(FIRST_FOLLOWS, quarterMonths(first));
         shows(quarter, rows);
 
         picker = openPicker(main, quarter, SeasonSelectAty.class, false);
@@ -129,33 +160,36 @@ public class StatisticsTest {
     public void levelThreeAgentSwitchesTheRecordKind() throws Exception {
         MainActivity main = App.login("13800000001");
         ddFrm dd = open(main);
+        App.standsOut(dd.getView().findViewById(R.id.add_img));
         Fragment day = page(dd, 0);
-        shows(day, server("dlsStatisticsSpotProfit", 1, TODAY.toString()));
+        shows(day, SPOT);
         assertEquals("打单记录", label(day));
 
         kind(dd, R.id.tv_2);
-        shows(day, server("dlsStatisticsProfit", 1, TODAY.toString()));
+        shows(day, FOLLOW);
         assertEquals("跟单记录", label(day));
 
         Fragment month = select(dd, 1);
-        shows(month, server("dlsStatisticsProfit", 2, YearMonth.from(TODAY).toString()));
+        shows(month, inPeriod(FOLLOW, YearMonth.from(TODAY)));
         assertEquals("跟单记录", label(month));
         kind(dd, R.id.tv_1);
-        shows(month, server("dlsStatisticsSpotProfit", 2, YearMonth.from(TODAY).toString()));
+        shows(month, inPeriod(SPOT, YearMonth.from(TODAY)));
         assertEquals("打单记录", label(month));
     }
 
     /** Job 19: a network point switches its channel from the statistics tab; the pages follow it. */
     @Test
-    public void channelSwitchFromTheStatisticsTab() throws Exception {
+    public void channelSwitchFromTheStatisticsTab() {
         MainActivity main = App.login("13900000108");
         ddFrm dd = open(main);
         Fragment day = page(dd, 0);
-        shows(day, Arrays.asList(TODAY + " 渠道A 0.00 0.00 0.00 160.00 0.00"));
+        shows(day, Arrays.asList(row(0, "渠道A", "0.00 0.00 0.00 160.00 0.00")));
 
         switchChannel(main, dd, "渠道C");
-        shows(day, Arrays.asList(row(1, "0.00 0.00 0.00 0.00 183.00"), row(2, "0.00 0.00 0.00 200.00 0.00"), row(8, "0.00 0.00 0.00 96.00 0.00")));
-        shows(select(dd, 1), server("spotStatisticsOrderProfit", 2, YearMonth.from(TODAY).toString()));
+        List<String> rows = Arrays.asList(row(1, "渠道C", "0.00 0.00 0.00 0.00 183.00"), row(2, "渠道C", "0.00 0.00 0.00 200.00 0.00"),
+                row(8, "渠道C", "0.00 0.00 0.00 96.00 0.00"));
+        shows(day, rows);
+        shows(select(dd, 1), inPeriod(rows, YearMonth.from(TODAY)));
     }
 
     /** After a new login the channel switch reloads the day page shown, not the page of the last session. */
@@ -168,18 +202,17 @@ public class StatisticsTest {
         App.waitFor(() -> day.getView().findViewById(R.id.common_no_data_layout).getVisibility() == View.VISIBLE);
 
         switchChannel(main, dd, "渠道C");
-        shows(day, Arrays.asList(row(2, "0.00 0.00 0.00 24.00 0.00"), row(9, "0.00 0.00 0.00 24.00 0.00")));
+        shows(day, Arrays.asList(row(2, "渠道C", "0.00 0.00 0.00 24.00 0.00"), row(9, "渠道C", "0.00 0.00 0.00 24.00 0.00")));
     }
 
     /** The record kind chosen stays when the home tab's lists relay their reload to the statistics page. */
     @Test
-    public void recordKindSurvivesTheHomeTabRelay() throws Exception {
+    public void recordKindSurvivesTheHomeTabRelay() {
         MainActivity main = App.login("13800000001");
         ddFrm dd = open(main);
         Fragment day = page(dd, 0);
         kind(dd, R.id.tv_2);
-        List<String> follow = server("dlsStatisticsProfit", 1, TODAY.toString());
-        shows(day, follow);
+        shows(day, FOLLOW);
 
         App.tap(main, R.id.rel1);
         MainFrm home = App.fragment(main, MainFrm.class);
@@ -187,7 +220,7 @@ public class StatisticsTest {
         App.loaded();
         App.tap(main, R.id.rel2);
         assertEquals("跟单记录", label(day));
-        assertEquals(follow, rows(day));
+        shows(day, FOLLOW);
     }
 
     // ---- screens ----
@@ -249,9 +282,14 @@ public class StatisticsTest {
 
     // ---- rows ----
 
-    /** A row of channel C (the only channel of point 114), days before today. */
+    /** A row of an agent's day or month page, days before today. */
     private static String row(int daysBefore, String money) {
-        return TODAY.minusDays(daysBefore) + " 渠道C " + money;
+        return TODAY.minusDays(daysBefore) + " " + money;
+    }
+
+    /** A row of a network point's day or month page, days before today: it names the channel. */
+    private static String row(int daysBefore, String channel, String money) {
+        return row(daysBefore, channel + " " + money);
     }
 
     /** The page's rows: date, channel name where shown, then the money columns. */
@@ -275,60 +313,63 @@ public class StatisticsTest {
         return rows;
     }
 
-    /** Waits for the page to show these rows, or 暂无数据 for none. */
+    /**
+     * Waits for the page to show these rows ("?" for any one figure), or 暂无数据 for none, then for
+     * its other loads of them to be in, so that none lands after the next request.
+     */
     private static void shows(Fragment page, List<String> expected) {
         try {
             App.waitFor(() -> expected.isEmpty() ? page.getView().findViewById(R.id.common_no_data_layout).getVisibility() == View.VISIBLE
-                    : page.getView().findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE && expected.equals(rows(page)));
+                    : page.getView().findViewById(R.id.refreshLayout).getVisibility() == View.VISIBLE && matches(expected, rows(page)));
         } catch (AssertionError e) {
             assertEquals(expected, rows(page));
             throw e;
         }
+        App.loaded();
     }
 
-    /**
-     * Page 1 of the stand-in server's answer to the request the page should make, as its adapter
-     * shows it: 跟单 (dlsStatisticsProfit) has no 回收金额, a network point's rows name the channel.
-     */
-    private static List<String> server(String path, int type, String date) throws Exception {
-        HttpParams params = new HttpParams();
-        params.put("page", "1");
-        params.put("type", "" + type);
-        params.put("date", date);
-        String[] answer = new String[1];
-        HttpUtils.ResultDatas("http://api.example:82/mobile/" + path, params, s -> answer[0] = s);
-        App.waitFor(() -> answer[0] != null);
-        JSONArray data = new JSONObject(answer[0]).getJSONObject("data").getJSONArray("data");
-        boolean follow = path.equals("dlsStatisticsProfit");
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < data.length(); i++) {
-            JSONObject r = data.getJSONObject(i);
-            StringBuilder s = new StringBuilder(r.getString("format_date"));
-            if (path.startsWith("spot")) {
-                s.append(' ').append(r.getString("channel_name"));
-            }
-            for (String key : new String[]{"total_money", "recovery_money", "now_money", "order_total", "sjwin_total"}) {
-                if (!(follow && key.equals("recovery_money"))) {
-                    s.append(' ').append(StringUtils.stringByMoney(r.getString(key)));
-                }
-            }
-            rows.add(s.toString());
-        }
-        return rows;
+    /** Whether these are the rows, a "?" standing for any one figure. */
+    private static boolean matches(List<String> expected, List<String> rows) {
+        return expected.size() == rows.size() && IntStream.range(0, rows.size())
+                .allMatch(i -> rows.get(i).matches(Pattern.quote(expected.get(i)).replace("?", "\\E\\S+\\Q")));
     }
 
-    private static YearMonth[] quarterMonths(int year, int q) {
-        YearMonth first = YearMonth.of(year, q * 3 - 2);
+    /** The months of the quarter of this day. */
+    private static YearMonth[] quarterMonths(LocalDate day) {
+        YearMonth first = YearMonth.of(day.getYear(), (day.getMonthValue() - 1) / 3 * 3 + 1);
         return new YearMonth[]{first, first.plusMonths(1), first.plusMonths(2)};
     }
 
-    private static void inPeriod(List<String> rows, YearMonth... months) {
+    /** The rows of these months, as far as the first page (ten rows) goes. */
+    private static List<String> inPeriod(List<String> rows, YearMonth... months) {
+        List<String> in = new ArrayList<>();
         for (String row : rows) {
-            boolean in = false;
             for (YearMonth m : months) {
-                in |= row.startsWith(m.toString());
+                if (row.startsWith(m.toString()) && in.size() < 10) {
+                    in.add(row);
+                }
             }
-            assertTrue(row, in);
         }
+        return in;
+    }
+
+    /** The 跟单 rows of these months, newest first: the sums of the amounts begun and the earnings of the runs' days in each. */
+    private static List<String> byMonth(int[][] runs, YearMonth... months) {
+        List<String> rows = new ArrayList<>();
+        for (YearMonth m : months) {
+            long begun = 0, earned = 0;
+            for (int[] run : runs) {
+                for (int d = run[1]; d <= run[0]; d++) {
+                    if (YearMonth.from(TODAY.minusDays(d)).equals(m)) {
+                        begun += run[2];
+                        earned += run[3];
+                    }
+                }
+            }
+            if (earned > 0) {
+                rows.add(0, String.format(Locale.ROOT, "%s %,.2f %,.2f 0.00 0.00", m, (double) begun, (double) earned));
+            }
+        }
+        return rows;
     }
 }
