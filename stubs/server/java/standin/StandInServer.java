@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: HTTP on the API and web ports, WebSocket push, uploads and static pages.
+// Stand-in for the app's backend server: HTTPS on the API and web ports, secure WebSocket push, uploads and static pages.
 package standin;
 
 import com.google.gson.Gson;
@@ -9,15 +9,22 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -27,6 +34,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +43,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
@@ -54,6 +64,7 @@ public final class StandInServer {
     static CountDownLatch stopped = new CountDownLatch(1);
 
     static String host;
+    static SSLContext tls;
 
     public static void main(String[] args) throws InterruptedException {
         start();
@@ -64,14 +75,16 @@ public final class StandInServer {
         if (!servers.isEmpty()) return;
         host = System.getProperty("standin.host", "127.0.0.1");
         apiPort = Integer.getInteger("standin.port.api", 82);
-        int webPort = Integer.getInteger("standin.port.web", 80), wsPort = Integer.getInteger("standin.port.ws", 8282);
+        int webPort = Integer.getInteger("standin.port.web", 443), wsPort = Integer.getInteger("standin.port.ws", 8282);
         dir = Paths.get(System.getProperty("standin.dir", "target/standin"));
         try {
             Files.createDirectories(dir.resolve("uploads"));
             synchronized (LOCK) { Db.load(Paths.get(System.getProperty("standin.data", "stubs/server/data.json"))); }
             seedImages();
+            tls = tls();
             for (int port : new LinkedHashSet<>(List.of(apiPort, webPort))) {
-                HttpServer s = HttpServer.create(new InetSocketAddress(host, port), 0);
+                HttpsServer s = HttpsServer.create(new InetSocketAddress(host, port), 0);
+                s.setHttpsConfigurator(new HttpsConfigurator(tls));
                 s.createContext("/", StandInServer::handle);
                 ExecutorService pool = Executors.newFixedThreadPool(8);
                 s.setExecutor(pool);
@@ -84,11 +97,45 @@ public final class StandInServer {
             throw new UncheckedIOException(e);
         }
         ws = new Ws(wsPort);
+        ws.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
         ws.start();
         try { ws.started.await(5, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         stopped = new CountDownLatch(1);
-        System.out.println("stand-in server: http://" + host + ":" + apiPort + " and :" + webPort
-                + ", ws://" + host + ":" + wsPort + "/?token=..., SMS codes in " + dir.resolve("sms.txt"));
+        System.out.println("stand-in server: https://" + host + ":" + apiPort + " and :" + webPort
+                + ", wss://" + host + ":" + wsPort + "/?token=..., SMS codes in " + dir.resolve("sms.txt"));
+    }
+
+    /**
+     * The server's TLS key: <standin.dir>/tls.p12 (password "standin"), made with the JDK's keytool
+     * when it is missing, for every host name in the hosts file (-Djdk.net.hosts.file, else
+     * stubs/hosts). Clients trust it as their trust store (-Djavax.net.ssl.trustStore=that file).
+     */
+    static SSLContext tls() throws IOException {
+        Path store = dir.resolve("tls.p12");
+        char[] password = "standin".toCharArray();
+        try {
+            if (!Files.exists(store)) {
+                StringBuilder names = new StringBuilder("SAN=dns:localhost");
+                for (String line : Files.readAllLines(Paths.get(System.getProperty("jdk.net.hosts.file", "stubs/hosts")))) {
+                    String[] words = line.replaceAll("#.*", "").trim().split("\\s+");
+                    for (int i = 1; i < words.length; i++) if (!words[i].equals("localhost")) names.append(",dns:").append(words[i].toLowerCase(Locale.ROOT));
+                }
+                Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", "standin",
+                        "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=stand-in server", "-ext", names.toString()).inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store.toFile())) { keys.load(in, password); }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -266,7 +313,7 @@ public final class StandInServer {
     }
 
     static String url(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : "http://api.example:" + apiPort + path;
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : "https://api.example:" + apiPort + path;
     }
 
     /** Draws a small placeholder for every /uploads/seed/ image the data file names, if it is not there yet. */

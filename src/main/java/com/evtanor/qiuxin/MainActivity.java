@@ -525,9 +525,9 @@ public class MainActivity extends BaseActivity {
             HttpParams params = new HttpParams();
             String mUrl4;
             if ("4".equals(type)){
-                mUrl4=  "http://app-server.example:82/mobile/spotIndexTotal";
+                mUrl4=  "https://app-server.example:82/mobile/spotIndexTotal";
             }else {
-                mUrl4=  "http://app-server.example:82/mobile/dlsIndexTotal";
+                mUrl4=  "https://app-server.example:82/mobile/dlsIndexTotal";
             }
 
             HttpUtils.ResultDatas(mUrl4, params, new HttpUtils.Callback() {
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
     private void getNumberQY() {
             if (level == 3 || level == 4) {
                 HttpParams params = new HttpParams();
-                HttpUtils.ResultDatas("http://app-server.example:82/mobile/dlsAreaTotal", params, new HttpUtils.Callback() {
+                HttpUtils.ResultDatas("https://app-server.example:82/mobile/dlsAreaTotal", params, new HttpUtils.Callback() {
 
                     @Override
                     public void callback(String response) {

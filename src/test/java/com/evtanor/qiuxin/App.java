@@ -474,7 +474,7 @@ public final class App {
 
     /** A form post to the stand-in server, as another client would send it; gives the answer. */
     public static String post(String path, String... form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example:82" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example:82" + path).openConnection();
         c.setDoOutput(true);
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < form.length; i += 2) {

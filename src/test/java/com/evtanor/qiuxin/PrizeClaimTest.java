@@ -145,7 +145,7 @@ public class PrizeClaimTest {
     @Test
     public void seePhotoDialogShowsPhotoAndSavesItOnLongPress() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new SeePhotoDialog(activity, "http://prize-api.example/uploads/seed/ticket1.jpg");
+        new SeePhotoDialog(activity, "https://prize-api.example/uploads/seed/ticket1.jpg");
         Dialog dialog = ShadowDialog.getLatestDialog();
         App.waitFor(() -> true);
         View decor = dialog.getWindow().getDecorView();

@@ -113,14 +113,14 @@ public class SessionTest {
         links.getSpans(8, 14, ClickableSpan.class)[0].onClick(check);
         WebViewActivity page = App.next(login, WebViewActivity.class);
         assertEquals("服务协议", text(page, R.id.title_txt));
-        assertEquals("http://www.service.example/user.html", loaded(page));
+        assertEquals("https://www.service.example/user.html", loaded(page));
         App.tap(page, R.id.return_lin);
         assertTrue(page.isFinishing());
 
         links.getSpans(17, 23, ClickableSpan.class)[0].onClick(check);
         page = App.next(login, WebViewActivity.class);
         assertEquals("隐私政策", text(page, R.id.title_txt));
-        assertEquals("http://www.service.example/secret.html", loaded(page));
+        assertEquals("https://www.service.example/secret.html", loaded(page));
 
         MainActivity main = App.login("13800000007");
         App.tap(main, R.id.rel5);
@@ -128,14 +128,14 @@ public class SessionTest {
         App.tap(my.getView().findViewById(R.id.txt1));
         page = App.next(main, WebViewActivity.class);
         assertEquals("隐私政策", text(page, R.id.title_txt));
-        assertEquals("http://www.site.example/secret.html", loaded(page));
+        assertEquals("https://www.site.example/secret.html", loaded(page));
         ((WebViewActivity.CommonInterface) shadowOf((WebView) page.findViewById(R.id.x5_webview))
                 .getJavascriptInterface("common")).back();
         assertTrue(page.isFinishing());
         App.tap(my.getView().findViewById(R.id.txt2));
         page = App.next(main, WebViewActivity.class);
         assertEquals("服务协议", text(page, R.id.title_txt));
-        assertEquals("http://www.site.example/user.html", loaded(page));
+        assertEquals("https://www.site.example/user.html", loaded(page));
     }
 
     /** Job 5: logout from the profile forgets the user, ends the session and leaves home for the launcher. */

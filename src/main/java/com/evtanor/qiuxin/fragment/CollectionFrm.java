@@ -138,7 +138,7 @@ public class CollectionFrm extends BaseFragment {
         params.put("page", ""+page);
         params.put("id", id);
         params.put("type", "2");
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/dlsExpenditureRecords", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/dlsExpenditureRecords", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {
@@ -193,7 +193,7 @@ public class CollectionFrm extends BaseFragment {
     //用户注销
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {

@@ -143,7 +143,7 @@ public class FourFrm extends BaseFragment {
         // Sends no parameters; saved info is cleared only when status is "200", otherwise the
         // server message is shown and the user stays logged in.
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {
@@ -357,7 +357,7 @@ public class FourFrm extends BaseFragment {
         // Page is sent as a decimal string, e.g. "2".
         params.put("page", page + "");
         params.put("id", MApplication.mSharedPref.getSharePrefString("id"));
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/dlsAreaList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/dlsAreaList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {

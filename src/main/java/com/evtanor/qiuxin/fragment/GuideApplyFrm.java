@@ -154,9 +154,9 @@ public class GuideApplyFrm extends BaseFragment {
         params.put("page", page+"");
         String url = "";
         if(level==1){
-            url = "http://api.example:82/mobile/dlsCustomersCheckList";
+            url = "https://api.example:82/mobile/dlsCustomersCheckList";
         }else {
-            url = "http://api.example:82/mobile/spotCustomersCheckList";
+            url = "https://api.example:82/mobile/spotCustomersCheckList";
         }
         HttpUtils.ResultDatas(getActivity(),url,params, new HttpUtils.Callback() {
             @Override
@@ -364,7 +364,7 @@ public class GuideApplyFrm extends BaseFragment {
     }
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(),"http://api.example:82/mobile/loginOut",params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(),"https://api.example:82/mobile/loginOut",params, new HttpUtils.Callback() {
             @Override
             public void callback(String results) {
                 try {

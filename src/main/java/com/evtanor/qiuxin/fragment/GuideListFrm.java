@@ -158,9 +158,9 @@ public class GuideListFrm extends BaseFragment {
         params.put("page", page + "");
         String url;
         if (level == 1) {
-            url = "http://api.example:82/mobile/dlsCustomerList";
+            url = "https://api.example:82/mobile/dlsCustomerList";
         } else {
-            url = "http://api.example:82/mobile/spotCustomerList";
+            url = "https://api.example:82/mobile/spotCustomerList";
         }
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
@@ -228,7 +228,7 @@ public class GuideListFrm extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
 
             @Override
             public void callback(String datas) {

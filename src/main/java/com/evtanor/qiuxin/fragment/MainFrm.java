@@ -160,9 +160,9 @@ public class MainFrm extends BaseFragment {
         HttpParams params = new HttpParams();
         String url ;
         if (!"4".equals(type)) {
-            url = "http://api.example:82/mobile/dlsIndexTotal";
+            url = "https://api.example:82/mobile/dlsIndexTotal";
         } else {
-            url = "http://api.example:82/mobile/spotIndexTotal";
+            url = "https://api.example:82/mobile/spotIndexTotal";
         }
 
         params.put("is_all", true);
@@ -196,7 +196,7 @@ public class MainFrm extends BaseFragment {
     //退出登录
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {

@@ -97,7 +97,7 @@ public class MyFrm extends BaseFragment {
     //退出登录
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {
@@ -134,11 +134,11 @@ public class MyFrm extends BaseFragment {
                 break;
             case R.id.txt1://隐私政策
                 startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", "隐私政策")
-                        .putExtra("url", "http://www.site.example/secret.html"));
+                        .putExtra("url", "https://www.site.example/secret.html"));
                 break;
             case R.id.txt2://服务协议
                 startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("title", "服务协议")
-                        .putExtra("url", "http://www.site.example/user.html"));
+                        .putExtra("url", "https://www.site.example/user.html"));
                 break;
         }
     }

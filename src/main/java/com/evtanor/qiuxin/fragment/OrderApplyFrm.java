@@ -419,7 +419,7 @@ public class OrderApplyFrm extends BaseFragment {
         zjclist = new ArrayList<>();
         poolsId_list = new ArrayList<>();
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas("http://api.example:82/mobile/issuerGetPoolList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/mobile/issuerGetPoolList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String resultString) {
                 try {
@@ -482,7 +482,7 @@ public class OrderApplyFrm extends BaseFragment {
             }
         }
         params.put("pools_id", pools_id_str.toString());
-        HttpUtils.ResultDatas("http://api.example:82/mobile/issuerGetChannelList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/mobile/issuerGetChannelList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String resultString) {
                 try {
@@ -640,7 +640,7 @@ public class OrderApplyFrm extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkgoUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/issuerSetOrderPlan", jsonObject, new OkgoUtils.Callback() {
+        OkgoUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/issuerSetOrderPlan", jsonObject, new OkgoUtils.Callback() {
             @Override
             public void callback(String resultString) {
                 try {
@@ -679,7 +679,7 @@ public class OrderApplyFrm extends BaseFragment {
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
             params.put("channels_id", StringUtils.listchangeArray(channelId_list));
             params.put("page", page + "");
-            HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/issuerGetOrderPlanList", params, new HttpUtils.Callback() {
+            HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/issuerGetOrderPlanList", params, new HttpUtils.Callback() {
                 @Override
                 public void callback(String resultString) {
                     try {

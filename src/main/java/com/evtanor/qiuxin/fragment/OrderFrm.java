@@ -234,9 +234,9 @@ public class OrderFrm extends BaseFragment {
         params.put("date",selectTime);
         String url = "";
         if (type == 1){
-            url = "http://api.example:82/mobile/dlsNetWorkOrderList";
+            url = "https://api.example:82/mobile/dlsNetWorkOrderList";
         }else{
-            url = "http://api.example:82/mobile/spotNetworkOrderList";
+            url = "https://api.example:82/mobile/spotNetworkOrderList";
         }
         HttpUtils.ResultDatas(getActivity(),url, params, new HttpUtils.Callback() {
             @Override
@@ -457,7 +457,7 @@ public class OrderFrm extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(),"http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(),"https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String s) {
                 try {

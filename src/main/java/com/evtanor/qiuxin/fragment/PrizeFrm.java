@@ -253,7 +253,7 @@ public class PrizeFrm extends BaseFragment {
         params.put("date", selectTime);
         // The endpoint follows type, so switching type without swapping the adapter would render
         // the wrong model.
-        String httpUrl = type == 1 ? "http://app.example:82/mobile/dlsChangeInfoList" : "http://app.example:82/mobile/spotChangeInfoList";
+        String httpUrl = type == 1 ? "https://app.example:82/mobile/dlsChangeInfoList" : "https://app.example:82/mobile/spotChangeInfoList";
         HttpUtils.ResultDatas(getActivity(), httpUrl, params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
@@ -586,7 +586,7 @@ public class PrizeFrm extends BaseFragment {
     private void exitLogin() {
         HttpParams params = new HttpParams();
         // Takes no parameters.
-        HttpUtils.ResultDatas(getActivity(), "http://app.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://app.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 JSONObject jsonObject;

@@ -214,9 +214,9 @@ public class RecordsFrm extends BaseFragment {
         params.put("date", selectTime);
         String url = null;
         if (level == 1) {//代理商统计
-            url = "http://api.example:82/mobile/dlsStatisticsProfit";
+            url = "https://api.example:82/mobile/dlsStatisticsProfit";
         } else {//合营商统计
-            url = "http://api.example:82/mobile/spotStatisticsProfit";
+            url = "https://api.example:82/mobile/spotStatisticsProfit";
         }
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
@@ -348,7 +348,7 @@ public class RecordsFrm extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {

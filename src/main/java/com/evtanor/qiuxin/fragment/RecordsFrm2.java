@@ -183,9 +183,9 @@ public class RecordsFrm2 extends BaseFragment {
         params.put("date", selectTime);
         String url;
         if (level == 1) {
-            url = "http://service.example:82/mobile/dlsStatisticsProfit";
+            url = "https://service.example:82/mobile/dlsStatisticsProfit";
         } else {
-            url = "http://service.example:82/mobile/spotStatisticsProfit";
+            url = "https://service.example:82/mobile/spotStatisticsProfit";
         }
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
@@ -295,7 +295,7 @@ public class RecordsFrm2 extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://service.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://service.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 JSONObject jsonObject1;

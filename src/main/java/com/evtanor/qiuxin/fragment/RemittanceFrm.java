@@ -142,7 +142,7 @@ public class RemittanceFrm extends BaseFragment {
         params.put("page", page + "");
         params.put("id", id);
         params.put("type", "1");
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/dlsExpenditureRecords", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/dlsExpenditureRecords", params, new HttpUtils.Callback() {
             @Override
             public void callback(String responseString) {
                 try {
@@ -316,7 +316,7 @@ public class RemittanceFrm extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String responseString) {
                 try {

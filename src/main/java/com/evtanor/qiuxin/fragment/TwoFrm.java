@@ -123,7 +123,7 @@ public class TwoFrm extends BaseFragment {
      */
     private void exitLogin() {
         HttpParams httpParams = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 try {

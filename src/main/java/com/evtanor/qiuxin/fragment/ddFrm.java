@@ -233,9 +233,9 @@ public class ddFrm extends Fragment {
         HttpParams httpParams = new HttpParams();
         String url = "";
         if ("4".equals(level)) {
-            url = "http://api.example:82/mobile/spotIndexTotal";
+            url = "https://api.example:82/mobile/spotIndexTotal";
         } else {
-            url = "http://api.example:82/mobile/dlsIndexTotal";
+            url = "https://api.example:82/mobile/dlsIndexTotal";
         }
         httpParams.put("is_all", true);
         HttpUtils.ResultDatas(getActivity(), url, httpParams, new HttpUtils.Callback() {
@@ -269,7 +269,7 @@ public class ddFrm extends Fragment {
      */
     private void exitLogin() {
         HttpParams httpParams = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 try {

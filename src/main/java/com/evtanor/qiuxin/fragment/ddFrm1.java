@@ -228,17 +228,17 @@ public class ddFrm1 extends BaseFragment {
         params.put("date", selectTime, new boolean[0]);
         String url = null;
         if (level == 0) {
-            url = "http://stats.example:82/mobile/spotStatisticsOrderProfit";
+            url = "https://stats.example:82/mobile/spotStatisticsOrderProfit";
         } else if (level == 1) {
-            url = "http://stats.example:82/mobile/dlsStatisticsSpotProfit";
+            url = "https://stats.example:82/mobile/dlsStatisticsSpotProfit";
         } else if (level == 2) {
 
-            url = "http://stats.example:82/mobile/dlsStatisticsProfit";
+            url = "https://stats.example:82/mobile/dlsStatisticsProfit";
         } else if (level == 3) {
             if (type == 0) {
-                url = "http://stats.example:82/mobile/dlsStatisticsSpotProfit";
+                url = "https://stats.example:82/mobile/dlsStatisticsSpotProfit";
             } else if (type == 1) {
-                url = "http://stats.example:82/mobile/dlsStatisticsProfit";
+                url = "https://stats.example:82/mobile/dlsStatisticsProfit";
             }
         }
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
@@ -322,7 +322,7 @@ public class ddFrm1 extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://stats.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://stats.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
 

@@ -317,19 +317,19 @@ public class ddFrm2 extends BaseFragment {
         String url = null;
         switch (level) {
             case 0://4、渠道商
-                url = "http://app.example:82/mobile/spotStatisticsOrderProfit";
+                url = "https://app.example:82/mobile/spotStatisticsOrderProfit";
                 break;
             case 1:
-                url = "http://app.example:82/mobile/dlsStatisticsSpotProfit";
+                url = "https://app.example:82/mobile/dlsStatisticsSpotProfit";
                 break;
             case 2:
-                url = "http://app.example:82/mobile/dlsStatisticsProfit";
+                url = "https://app.example:82/mobile/dlsStatisticsProfit";
                 break;
             case 3:
                 if (type == 0) {
-                    url = "http://app.example:82/mobile/dlsStatisticsSpotProfit";
+                    url = "https://app.example:82/mobile/dlsStatisticsSpotProfit";
                 } else if (type == 1) {
-                    url = "http://app.example:82/mobile/dlsStatisticsProfit";
+                    url = "https://app.example:82/mobile/dlsStatisticsProfit";
                 }
                 break;
         }
@@ -578,7 +578,7 @@ public class ddFrm2 extends BaseFragment {
      */
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://app.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://app.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {

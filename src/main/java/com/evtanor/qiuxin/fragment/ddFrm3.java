@@ -257,16 +257,16 @@ public class ddFrm3 extends BaseFragment {
         params.put("type", "3");
         params.put("date", selectTime);
         if (level == 0) {
-            url = "http://api.sportsstats.example:82/mobile/spotStatisticsOrderProfit";
+            url = "https://api.sportsstats.example:82/mobile/spotStatisticsOrderProfit";
         } else if (level == 1) {
-            url = "http://api.sportsstats.example:82/mobile/dlsStatisticsSpotProfit";
+            url = "https://api.sportsstats.example:82/mobile/dlsStatisticsSpotProfit";
         } else if (level == 2) {
-            url = "http://api.sportsstats.example:82/mobile/dlsStatisticsProfit";
+            url = "https://api.sportsstats.example:82/mobile/dlsStatisticsProfit";
         } else if (level == 3) {
             if (type == 0) {
-                url = "http://api.sportsstats.example:82/mobile/dlsStatisticsSpotProfit";
+                url = "https://api.sportsstats.example:82/mobile/dlsStatisticsSpotProfit";
             } else if (type == 1) {
-                url = "http://api.sportsstats.example:82/mobile/dlsStatisticsProfit";
+                url = "https://api.sportsstats.example:82/mobile/dlsStatisticsProfit";
             }
         }
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
@@ -339,7 +339,7 @@ public class ddFrm3 extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        String url = "http://api.sportsstats.example:82/mobile/loginOut";
+        String url = "https://api.sportsstats.example:82/mobile/loginOut";
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {

@@ -245,7 +245,7 @@ public class gdFrm1 extends BaseFragment {
     private void issuerGetPoolList() {
         zjclist = new ArrayList<>();
         poolsId_list = new ArrayList<>();
-        HttpUtils.ResultDatas("http://api.example:82/mobile/issuerGetPoolList", new HttpParams(), new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/mobile/issuerGetPoolList", new HttpParams(), new HttpUtils.Callback() {
             @Override
             public void callback(String body) {
                 try {
@@ -306,7 +306,7 @@ public class gdFrm1 extends BaseFragment {
             }
         }
         params.put("pools_id", str.toString());
-        HttpUtils.ResultDatas("http://api.example:82/mobile/issuerGetChannelList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/mobile/issuerGetChannelList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String body) {
                 try {
@@ -354,7 +354,7 @@ public class gdFrm1 extends BaseFragment {
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
             params.put("channels_id", StringUtils.listchangeArray(channelId_list));
             params.put("page", page + "");
-            HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/issuerGetOrderPlanList", params, new HttpUtils.Callback() {
+            HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/issuerGetOrderPlanList", params, new HttpUtils.Callback() {
                 @Override
                 public void callback(String body) {
                     try {
@@ -841,7 +841,7 @@ public class gdFrm1 extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkgoUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/issuerSetOrderPlan", jsonObject,
+        OkgoUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/issuerSetOrderPlan", jsonObject,
                 new OkgoUtils.Callback() {
                     @Override
                     public void callback(String body) {

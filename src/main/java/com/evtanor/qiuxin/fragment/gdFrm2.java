@@ -183,7 +183,7 @@ public class gdFrm2 extends BaseFragment {
         HttpParams httpParams = new HttpParams();
         httpParams.put("page", page + "");
         httpParams.put("date", selectTime);
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/getReviewerList", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/getReviewerList", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String jsonstr) {
                 try {
@@ -244,7 +244,7 @@ public class gdFrm2 extends BaseFragment {
     // 退出登录
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String jsonstr) {
                 try {

@@ -242,11 +242,11 @@ public class gdFrm3 extends BaseFragment {
 
         // Level 0 (the default) uses the agent endpoint, 1 the service point endpoint, and 2 the
         // customer endpoint.
-        String url = "http://api.example:82/mobile/dlsStatisticsProfit";//代理商统计收益
+        String url = "https://api.example:82/mobile/dlsStatisticsProfit";//代理商统计收益
         if (level == 1) {//服务点
-            url = "http://api.example:82/mobile/spotStatisticsProfit";//服务点统计收益
+            url = "https://api.example:82/mobile/spotStatisticsProfit";//服务点统计收益
         } else if (level == 2) {//客户
-            url = "http://api.example:82/mobile/investCustomerProfit";//客户统计收益
+            url = "https://api.example:82/mobile/investCustomerProfit";//客户统计收益
         }
 
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
@@ -322,7 +322,7 @@ public class gdFrm3 extends BaseFragment {
     private void exitLogin() {
 
         HttpParams params = new HttpParams();
-        HttpUtils.ResultDatas(getActivity(), "http://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
 

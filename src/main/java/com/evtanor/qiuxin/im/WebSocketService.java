@@ -30,7 +30,7 @@ import java.net.URI;
  */
 public class WebSocketService extends Service {
 
-    private static final String URL = "ws://api.example:8282/?token=";
+    private static final String URL = "wss://api.example:8282/?token=";
     private static final String CHANNEL_ID = "message";
 
     private final LocalBinder binder = new LocalBinder();

@@ -131,7 +131,7 @@ public class AddmoneyRecordAty extends BaseActivity {
     private void getInfo() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", id);
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/dlsSpotNetworkInfo", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/dlsSpotNetworkInfo", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {
@@ -337,7 +337,7 @@ public class AddmoneyRecordAty extends BaseActivity {
     private void uploadImage(final File file, final Bitmap bitmap) {
         List<File> files = new ArrayList<>();
         files.add(file);
-        PostRequest post = OkGo.<String>post("http://api.example:82/mobile/upload").tag(this);
+        PostRequest post = OkGo.<String>post("https://api.example:82/mobile/upload").tag(this);
         post.isMultipart(true).addFileParams("image", files).execute(new StringCallback() {
 
             @Override
@@ -439,7 +439,7 @@ public class AddmoneyRecordAty extends BaseActivity {
         httpParams.put("documentary_money", documentary_money);  //实际汇款金额
         httpParams.put("remittance_time", selectTime);  //实际汇款时间
         httpParams.put("type", recordType);
-        HttpUtils.ResultDatasBySZ(this, "http://api.example:82/mobile/dlsAddSpotRemittance", httpParams, "remittance_pictures[]", imgUrls, new HttpUtils.Callback() {
+        HttpUtils.ResultDatasBySZ(this, "https://api.example:82/mobile/dlsAddSpotRemittance", httpParams, "remittance_pictures[]", imgUrls, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {

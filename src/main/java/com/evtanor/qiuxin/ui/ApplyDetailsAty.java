@@ -298,7 +298,7 @@ public class ApplyDetailsAty extends BaseActivity {
         poolsId_list = new ArrayList<>();
         HttpParams params = new HttpParams();
         params.put("id", id);
-        HttpUtils.ResultDatas("http://api.backend.example:82/mobile/reviewerDetailPoolList", params,
+        HttpUtils.ResultDatas("https://api.backend.example:82/mobile/reviewerDetailPoolList", params,
                 new HttpUtils.Callback() {
                     @Override
                     public void callback(String result) {
@@ -356,7 +356,7 @@ public class ApplyDetailsAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
         params.put("id", id);
-        HttpUtils.ResultDatas("http://api.backend.example:82/mobile/reviewerDetailChannelList", params,
+        HttpUtils.ResultDatas("https://api.backend.example:82/mobile/reviewerDetailChannelList", params,
                 new HttpUtils.Callback() {
                     @Override
                     public void callback(String result) {
@@ -427,7 +427,7 @@ public class ApplyDetailsAty extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            OkgoUtils.ResultDatas(this, "http://api.backend.example:82/mobile/reviewerDetailOrderPlanList", jsonObject, new OkgoUtils.Callback() {
+            OkgoUtils.ResultDatas(this, "https://api.backend.example:82/mobile/reviewerDetailOrderPlanList", jsonObject, new OkgoUtils.Callback() {
                 @Override
                 public void callback(String result) {
                     try {
@@ -529,7 +529,7 @@ public class ApplyDetailsAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkgoUtils.ResultDatas(this, "http://api.backend.example:82/mobile/reviewedOrderDetail", jsonObject, new OkgoUtils.Callback() {
+        OkgoUtils.ResultDatas(this, "https://api.backend.example:82/mobile/reviewedOrderDetail", jsonObject, new OkgoUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {
@@ -1207,7 +1207,7 @@ public class ApplyDetailsAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkgoUtils.ResultDatas(ApplyDetailsAty.this, "http://api.backend.example:82/mobile/reviewerAdopt", jsonObject, new OkgoUtils.Callback() {
+        OkgoUtils.ResultDatas(ApplyDetailsAty.this, "https://api.backend.example:82/mobile/reviewerAdopt", jsonObject, new OkgoUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {

@@ -96,7 +96,7 @@ public class CauseDetailsAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("group_id", getIntent().getStringExtra("group_id"));
         params.put("order_plan_num", getIntent().getStringExtra("order_plan_num"));
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/issuerOrderPlanDetail", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/issuerOrderPlanDetail", params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 try {

@@ -93,7 +93,7 @@ public class ChangeInfoAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("site_id", MApplication.mSharedPref.getSharePrefString("id"));
         params.put("page", "" + page);
-        HttpUtils.ResultDatas(this, "http://api.prize.example:82/v1/changeInfoList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.prize.example:82/v1/changeInfoList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String content) {
                 try {

@@ -185,7 +185,7 @@ public class CustomApplyAty extends BaseActivity {
     private void getMsg() {
         HttpParams params=new HttpParams();
         params.put("page","1");
-        String url = level == 1 ? "http://api.example:82/mobile/dlsCustomersApplyDraftList" : "http://api.example:82/mobile/spotCustomersApplyDraftList";
+        String url = level == 1 ? "https://api.example:82/mobile/dlsCustomersApplyDraftList" : "https://api.example:82/mobile/spotCustomersApplyDraftList";
         HttpUtils.ResultDatas(this, url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -216,7 +216,7 @@ public class CustomApplyAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
 
-        String url = level == 1 ? "http://api.example:82/mobile/dlsCustomerApplyLook" : "http://api.example:82/mobile/spotCustomersApplyLook";
+        String url = level == 1 ? "https://api.example:82/mobile/dlsCustomerApplyLook" : "https://api.example:82/mobile/spotCustomersApplyLook";
         HttpUtils.ResultDatas(url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -258,7 +258,7 @@ public class CustomApplyAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("id", id);
 
-        String url = level == 1 ? "http://api.example:82/mobile/dlsCustomersApplyDraftInfo" : "http://api.example:82/mobile/spotCustomersApplyDraftInfo";
+        String url = level == 1 ? "https://api.example:82/mobile/dlsCustomersApplyDraftInfo" : "https://api.example:82/mobile/spotCustomersApplyDraftInfo";
         HttpUtils.ResultDatas(this, url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -291,7 +291,7 @@ public class CustomApplyAty extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
 
-        String url = level == 1 ? "http://api.example:82/mobile/getDlsCustomerApplyInfo" : "http://api.example:82/mobile/getSpotCustomerApplyInfo";
+        String url = level == 1 ? "https://api.example:82/mobile/getDlsCustomerApplyInfo" : "https://api.example:82/mobile/getSpotCustomerApplyInfo";
         HttpUtils.ResultDatas(this, url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -416,7 +416,7 @@ public class CustomApplyAty extends BaseActivity {
         }
 
         // 草稿箱使用此接口
-        String url = level == 1 ? "http://api.example:82/mobile/dlsCustomersApplyDraft" : "http://api.example:82/mobile/spotCustomersApplyDraft";
+        String url = level == 1 ? "https://api.example:82/mobile/dlsCustomersApplyDraft" : "https://api.example:82/mobile/spotCustomersApplyDraft";
         OkgoUtils.ResultDatas(CustomApplyAty.this, url, params, new OkgoUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -565,7 +565,7 @@ public class CustomApplyAty extends BaseActivity {
         imgUrls.add(imgPath1);
         imgUrls.add(imgPath2);
 
-        String url = level == 1 ? "http://api.example:82/mobile/addDlsCustomer" : "http://api.example:82/mobile/addSpotCustomer";
+        String url = level == 1 ? "https://api.example:82/mobile/addDlsCustomer" : "https://api.example:82/mobile/addSpotCustomer";
         HttpUtils.ResultDatasBySZs(this, url, params, "id_card_img[]", imgUrls, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
@@ -729,7 +729,7 @@ public class CustomApplyAty extends BaseActivity {
 
         List<File> fileList = new ArrayList<>();
         fileList.add(file);
-        PostRequest request = OkGo.post("http://api.example:82/mobile/upload")
+        PostRequest request = OkGo.post("https://api.example:82/mobile/upload")
                 .tag(this)
                 .isMultipart(true)//强制使用multipart/form-data表单上传
                 .addFileParams("image", fileList);//这里支持一个key传多文件

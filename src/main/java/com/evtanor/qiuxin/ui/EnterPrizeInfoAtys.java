@@ -121,7 +121,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("order_detail_id", odd_num);
 
-        HttpUtils.ResultDatas("http://api.prize.example:82/v1/getPlan", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.prize.example:82/v1/getPlan", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
 
@@ -158,7 +158,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("site_id", site_id);
 
-        HttpUtils.ResultDatas("http://api.prize.example:82/v1/getOddNum", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.prize.example:82/v1/getOddNum", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
 
@@ -508,7 +508,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
         params.put("image", imgId);
         params.put("recommend", numTxt.getText().toString());
 
-        HttpUtils.ResultDatas("http://api.prize.example:82/v1/inputChangeInfo", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.prize.example:82/v1/inputChangeInfo", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
 
@@ -546,7 +546,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
     private void uploadImage(final File file, final Bitmap bmap) {
         List<File> files = new ArrayList<>();
         files.add(file);
-        OkGo.post("http://api.prize.example/admin/file/uploadpictureapp")
+        OkGo.post("https://api.prize.example/admin/file/uploadpictureapp")
                 .tag(this)
                 .isMultipart(true)
                 .addFileParams("uploader_file", files)//多张图片添加，key相同

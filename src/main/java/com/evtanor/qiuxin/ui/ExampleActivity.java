@@ -120,7 +120,7 @@ public class ExampleActivity extends BaseActivity {
     private void networkOrderList() {
         HttpParams params = new HttpParams();
         params.put("page", "" + page);
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/dlsCustomersApplyDraftList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/dlsCustomersApplyDraftList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String content) {
                 try {
@@ -183,7 +183,7 @@ public class ExampleActivity extends BaseActivity {
     private void deleteInfo(String id) {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        HttpUtils.ResultDatas("http://api.example:82/mobile/dlsApplyDraftDelete", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/mobile/dlsApplyDraftDelete", params, new HttpUtils.Callback() {
             @Override
             public void callback(String content) {
                 try {

@@ -163,7 +163,7 @@ public class FloatEarningsAty extends BaseActivity {
         params.put("begin_date", begin_date);
         params.put("end_date", end_date);
 
-        HttpUtils.ResultDatas("http://api.example:82/v2/float", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.example:82/v2/float", params, new HttpUtils.Callback() {
             @Override
             public void callback(String content) {
                 try {

@@ -203,9 +203,9 @@ public class GuideApplyAty extends BaseActivity {
         params.put("type","1",new boolean[0]);
         String url;
         if (level==1){
-            url="http://api.example:82/mobile/dlsCustomersReviewRemittance";
+            url="https://api.example:82/mobile/dlsCustomersReviewRemittance";
         }else {
-            url="http://api.example:82/mobile/spotCustomersReviewRemittance";
+            url="https://api.example:82/mobile/spotCustomersReviewRemittance";
         }
         HttpUtils.ResultDatasBySZ(this,url,
                 params, "remittance_pictures[]", imgUrls, new HttpUtils.Callback() {
@@ -471,7 +471,7 @@ public class GuideApplyAty extends BaseActivity {
         List<File> files = new ArrayList<>();
         files.add(file);
 
-        String url =  "http://api.example:82/mobile/upload";
+        String url =  "https://api.example:82/mobile/upload";
 
         OkGo.<String>post(url)
                 .tag(this)

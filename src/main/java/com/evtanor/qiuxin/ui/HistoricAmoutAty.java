@@ -66,7 +66,7 @@ public class HistoricAmoutAty extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("network_id", MApplication.mSharedPref.getSharePrefString("id"));
 
-        HttpUtils.ResultDatas("http://api.service.example:82/v2/historic_amount", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://api.service.example:82/v2/historic_amount", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {

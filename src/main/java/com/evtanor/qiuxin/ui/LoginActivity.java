@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {//点击事件监听器
-                url = "http://www.service.example/user.html";
+                url = "https://www.service.example/user.html";
                 startActivity(new Intent(LoginActivity.this, WebViewActivity.class)
                         .putExtra("title", "服务协议")
                         .putExtra("url", url));
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {//点击事件监听器
-                url = "http://www.service.example/secret.html";
+                url = "https://www.service.example/secret.html";
                 startActivity(new Intent(LoginActivity.this, WebViewActivity.class)
                         .putExtra("title", "隐私政策")
                         .putExtra("url", url));
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
     private void sendCode(String phones) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", phones);
-        HttpUtils.ResultDatas(this, "http://api.service.example:82/mobile/sendCode", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.service.example:82/mobile/sendCode", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mobile", phones);
         httpParams.put("code", code);
-        HttpUtils.ResultDatas(this, "http://api.service.example:82/mobile/login", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.service.example:82/mobile/login", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {

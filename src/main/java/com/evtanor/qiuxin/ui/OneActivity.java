@@ -122,7 +122,7 @@ public class OneActivity extends BaseActivity {
         params.put("page", page + "");
         params.put("id", id);
         params.put("level", level);
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/dlsAreaList", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/dlsAreaList", params, new HttpUtils.Callback() {
             @Override
             public void callback(String data1) {
                 try {

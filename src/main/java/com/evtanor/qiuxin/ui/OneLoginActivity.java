@@ -90,7 +90,7 @@ public class OneLoginActivity extends BaseActivity {
     private void sendCode(final String phone) {
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/sendCode", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/sendCode", params, new HttpUtils.Callback() {
             @Override
             public void callback(String data1) {
                 try {

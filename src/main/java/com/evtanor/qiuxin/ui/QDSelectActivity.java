@@ -100,7 +100,7 @@ public class QDSelectActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("channel_id", id);
 
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/spotChangeChannel", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/spotChangeChannel", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {
@@ -130,7 +130,7 @@ public class QDSelectActivity extends BaseActivity {
     private void changeInfoList() {
         HttpParams httpParams = new HttpParams();
 
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/spotChannelList", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/spotChannelList", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {

@@ -86,7 +86,7 @@ public class RejectActivity extends BaseActivity {
         httpParams.put("id",id);
         httpParams.put("content",content);
 
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/reviewerReject", httpParams, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/reviewerReject", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
                 try {

@@ -61,7 +61,7 @@ public class SearchMoibleAty extends BaseActivity {
     private void selectPhone(String mobile) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
-        String url = "4".equals(MApplication.mSharedPref.getSharePrefString("type")) ? "http://api.example:82/mobile/spotCustomersApplyLook" : "http://api.example:82/mobile/dlsCustomerApplyLook";
+        String url = "4".equals(MApplication.mSharedPref.getSharePrefString("type")) ? "https://api.example:82/mobile/spotCustomersApplyLook" : "https://api.example:82/mobile/dlsCustomerApplyLook";
         HttpUtils.ResultDatas(this, url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {

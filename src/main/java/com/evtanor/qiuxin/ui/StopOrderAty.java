@@ -65,7 +65,7 @@ public class StopOrderAty extends BaseActivity {
     private void clickBtn() {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        HttpUtils.ResultDatas(this, "http://api.example:82/mobile/dlsCustomerTermination", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(this, "https://api.example:82/mobile/dlsCustomerTermination", params, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {

@@ -138,7 +138,7 @@ public class UpdateOrderAty extends BaseActivity {
         HttpParams m = new HttpParams();
         m.put("id", id);
         m.put("number", num);
-        HttpUtils.ResultDatas(UpdateOrderAty.this, is_play_ordered ? "http://api.example:82/mobile/networkOrderPlayUpdate" : "http://api.example:82/mobile/networkOrderPlay", m, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(UpdateOrderAty.this, is_play_ordered ? "https://api.example:82/mobile/networkOrderPlayUpdate" : "https://api.example:82/mobile/networkOrderPlay", m, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {

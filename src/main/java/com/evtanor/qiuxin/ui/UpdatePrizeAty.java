@@ -338,7 +338,7 @@ public class UpdatePrizeAty extends BaseActivity {
 
         List<File> files = new ArrayList<>();
         files.add(file);
-        OkGo.post("http://api.server.example:82/mobile/upload")
+        OkGo.post("https://api.server.example:82/mobile/upload")
                 .tag(this)
                 .isMultipart(true)
                 .addFileParams("image", files)// 支持多文件同时添加上传
@@ -393,9 +393,9 @@ public class UpdatePrizeAty extends BaseActivity {
 
         String api;
         if(is_play_ordered){
-            api = "http://api.server.example:82/mobile/changeInfoUpdate";
+            api = "https://api.server.example:82/mobile/changeInfoUpdate";
         }else{
-            api = "http://api.server.example:82/mobile/networkOrderChangeCash";
+            api = "https://api.server.example:82/mobile/networkOrderChangeCash";
         }
         HttpUtils.ResultDatas(this,api, params, new HttpUtils.Callback() {
                     @Override

@@ -123,7 +123,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
         params.put("id", site_id);
         // The response is read twice: as JSONObject to check "status", then by Gson into the
         // model.
-        HttpUtils.ResultDatas("http://prize-api.example:82/v1/change_detail", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://prize-api.example:82/v1/change_detail", params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 try {
@@ -146,7 +146,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
                             // the end.
                             moneyEdt.setSelection(moneyEdt.getText().length());
                             // image_path is relative, so the host is prefixed to it.
-                            Glide.with(UpdatePrizeInfoAty.this).load("http://prize-api.example" + dataBean.getImage_path()).into(img);
+                            Glide.with(UpdatePrizeInfoAty.this).load("https://prize-api.example" + dataBean.getImage_path()).into(img);
                         }
 
                     } else {
@@ -343,7 +343,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
         params.put("money", money);
         // Either the image loaded in change_detail or the one from the latest successful upload.
         params.put("image", imgId);
-        HttpUtils.ResultDatas("http://prize-api.example:82/v1/editChangeInfo", params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas("https://prize-api.example:82/v1/editChangeInfo", params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
                 try {
@@ -378,7 +378,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
         files.add(file);
         // tag(this) marks the request so it can be cancelled by tag. The multipart field name
         // "uploader_file" is what the server reads.
-        PostRequest request = OkGo.post("http://prize-api.example/admin/file/uploadpictureapp").tag(this)
+        PostRequest request = OkGo.post("https://prize-api.example/admin/file/uploadpictureapp").tag(this)
                 .isMultipart(true)//强制使用multipart/form-data表单上传
                 .addFileParams("uploader_file", files);
         request.execute(new StringCallback() {
