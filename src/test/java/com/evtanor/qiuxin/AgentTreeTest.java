@@ -2,11 +2,14 @@ package com.evtanor.qiuxin;
 
 import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,8 +30,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
@@ -223,9 +231,39 @@ public class AgentTreeTest {
         assertEquals("取消", App.toast());
         assertEquals(View.VISIBLE, add.findViewById(R.id.img_lin1).getVisibility());
         App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
+        // a picked picture that can't be read is left out, as if none were picked
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(add.getCacheDir(), "gone.png"))));
+        App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
         App.answerWithImage(add, App.GALLERY);
         App.tap(add, R.id.btn);
         assertEquals("请上传收款流水单", App.toast());
+    }
+
+    /** The collection form's amount waits for the point's info, here refused for an ended session. */
+    @Test
+    public void collectionAmountWaitsForThePointsInfo() throws IOException {
+        App.login("13800000014");
+        assertTrue(App.post("/mobile/loginOut", "token", App.pref("token")).contains("\"200\""));
+        AddmoneyRecordAty add = App.start(AddmoneyRecordAty.class, new Intent().putExtra("type", 2).putExtra("id", "114"));
+        App.waitForToast("请登录");
+        App.tap(add, R.id.money_rel);
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    /** Job 29: a closed agent list no longer listens for added records. */
+    @Test
+    public void aClosedAgentListStopsListening() {
+        MainActivity main = App.login("13800000001");
+        App.tap(main, R.id.rel4);
+        RecyclerView list = App.fragment(main, FourFrm.class).getView().findViewById(R.id.listView);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        App.tap(App.row(list, 0).findViewById(R.id.item_lin));
+        ActivityController<OneActivity> city = Robolectric.buildActivity(OneActivity.class, App.started(main, OneActivity.class)).setup();
+        App.loaded();
+        App.tap(city.get(), R.id.return_lin);
+        city.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(AddmoneyRecordAty.action)));
     }
 
     // ---- helpers ----

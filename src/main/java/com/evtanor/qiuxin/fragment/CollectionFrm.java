@@ -115,7 +115,6 @@ public class CollectionFrm extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(broadcastReceiver); // 解绑
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -134,6 +133,7 @@ public class CollectionFrm extends BaseFragment {
         if (StringUtils.isEmpty(id)) {
             return;
         }
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", ""+page);
         params.put("id", id);
@@ -153,12 +153,13 @@ public class CollectionFrm extends BaseFragment {
                             refreshLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (clist.size() > 0) {
                                 clist.clear();
+                                cAdapter.notifyDataSetChanged();
                             }
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
@@ -188,6 +189,7 @@ public class CollectionFrm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver); // 解绑
     }
 
     //用户注销

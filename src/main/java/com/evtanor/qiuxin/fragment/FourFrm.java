@@ -353,6 +353,7 @@ public class FourFrm extends BaseFragment {
     }
 
     private void changeInfoList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         // Page is sent as a decimal string, e.g. "2".
         params.put("page", page + "");
@@ -391,13 +392,14 @@ public class FourFrm extends BaseFragment {
                         }
                         // A page beyond the last leaves clist and the views untouched, e.g.
                         // last_page 3 and page 4.
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
                         // Only the first page clears the list, so a refresh replaces rows and
                         // later pages append.
-                        if (page == 1 && clist.size() > 0) {
+                        if (requestedPage == 1 && clist.size() > 0) {
                             clist.clear();
+                            cAdapter.notifyDataSetChanged();
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);

@@ -124,7 +124,6 @@ public class RemittanceFrm extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(broadcastReceiver);
     }
 
     private void bindList() {
@@ -138,6 +137,7 @@ public class RemittanceFrm extends BaseFragment {
         if (StringUtils.isEmpty(this.id)){
             return;
         }
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("id", id);
@@ -160,12 +160,13 @@ public class RemittanceFrm extends BaseFragment {
                             return;
                         }
 
-                        if (page > Integer.valueOf(last_page)){
+                        if (requestedPage > Integer.valueOf(last_page)){
                             return;
                         }
 
-                        if (page == 1 && clist.size() > 0){
+                        if (requestedPage == 1 && clist.size() > 0){
                             clist.clear();
+                            cAdapter.notifyDataSetChanged();
                         }
 
                         commonNoDataLayout.setVisibility(View.GONE);
@@ -312,6 +313,7 @@ public class RemittanceFrm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
     }
 
     private void exitLogin() {

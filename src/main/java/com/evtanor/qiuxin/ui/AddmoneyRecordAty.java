@@ -300,6 +300,9 @@ public class AddmoneyRecordAty extends BaseActivity {
                         Tiny.getInstance().source(uril).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                             @Override
                             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                                if (!isSuccess) {
+                                    return;
+                                }
                                 sendCropImage(bitmap, outfile);
                             }
                         });
@@ -318,6 +321,9 @@ public class AddmoneyRecordAty extends BaseActivity {
                     Tiny.getInstance().source(FileManager.readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                return;
+                            }
                             sendCropImage(bitmap, outfile);
                         }
                     });
@@ -384,6 +390,7 @@ public class AddmoneyRecordAty extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils.show(AddmoneyRecordAty.this, "上传失败");
                 if (response == null) {
                     return;
                 }
@@ -478,7 +485,7 @@ public class AddmoneyRecordAty extends BaseActivity {
                 }
                 if (recordType == 1) {
                     startActivityForResult(new Intent(this, UpdateNumActivity.class).putExtra("num",documentary_money).putExtra("type", 2), 2);
-                } else {
+                } else if (now_money != null) {
                     startActivityForResult(new Intent(this, UpdateNumActivity.class).putExtra("num",documentary_money).putExtra("type", 3).putExtra("money", Float.valueOf(now_money)), 3);
                 }
                 break;

@@ -116,8 +116,15 @@ public class OneActivity extends BaseActivity {
 
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+    }
+
     //改变信息列表
     private void changeInfoList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("id", id);
@@ -148,11 +155,12 @@ public class OneActivity extends BaseActivity {
                             refreshLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
-                        if (page == 1 && clist.size() > 0) {
+                        if (requestedPage == 1 && clist.size() > 0) {
                             clist.clear();
+                            cAdapter.notifyDataSetChanged();
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);

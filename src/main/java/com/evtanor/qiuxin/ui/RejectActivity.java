@@ -51,11 +51,13 @@ public class RejectActivity extends BaseActivity {
         contentEdt.setFocusableInTouchMode(true);
         contentEdt.requestFocus();
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(contentEdt, 0);
+                timer.cancel();
             }
 
         }, 200);
