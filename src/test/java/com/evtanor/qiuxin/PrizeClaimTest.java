@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import com.evtanor.qiuxin.dialog.SeePhotoDialog;
 import com.evtanor.qiuxin.ui.ChangeInfoAty;
 import com.evtanor.qiuxin.ui.EnterPrizeInfoAtys;
 import com.evtanor.qiuxin.ui.UpdatePrizeInfoAty;
+import com.evtanor.qiuxin.utils.FileManager;
 import com.yanzhenjie.permission.SettingService;
 
 import org.junit.Test;
@@ -32,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -142,6 +147,32 @@ public class PrizeClaimTest {
         assertEquals(View.GONE, edit.findViewById(R.id.uptxt).getVisibility());
     }
 
+    /** A photo that can't be read (the camera saved none, the gallery's file is gone) is dropped; the next one uploads. */
+    @Test
+    public void unreadablePhotoIsDroppedAndTheNextOneUploads() {
+        App.login("13900000111");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        UpdatePrizeInfoAty edit = App.start(UpdatePrizeInfoAty.class, new Intent().putExtra("site_id", "18"));
+        ImageView img = edit.findViewById(R.id.img);
+        App.waitFor(() -> img.getDrawable() != null);
+        App.choose(img, App.CAMERA);
+        new File(FileManager.readpic()).delete(); // the camera saved no photo
+        answerWithoutImage(edit, App.CAMERA);
+        App.choose(img, App.GALLERY);
+        answerWithoutImage(edit, App.GALLERY);
+        App.choose(img, App.GALLERY);
+        App.answerWithImage(edit, App.GALLERY);
+
+        EnterPrizeInfoAtys enter = App.start(EnterPrizeInfoAtys.class, new Intent());
+        App.choose(enter.findViewById(R.id.uptxt), App.CAMERA);
+        answerWithoutImage(enter, App.CAMERA);
+        App.choose(enter.findViewById(R.id.img), App.GALLERY);
+        answerWithoutImage(enter, App.GALLERY);
+        App.choose(enter.findViewById(R.id.img), App.GALLERY);
+        App.answerWithImage(enter, App.GALLERY);
+    }
+
     @Test
     public void seePhotoDialogShowsPhotoAndSavesItOnLongPress() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -187,6 +218,14 @@ public class PrizeClaimTest {
         App.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of("execute"), settings);
         assertTrue(!dialog.isShowing());
+    }
+
+    /** Answers the camera or gallery that `from` started with OK but no picture to read: the gallery gives a file that is gone. */
+    private static void answerWithoutImage(Activity from, int source) {
+        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent picked = new Intent().setData(Uri.fromFile(new File(from.getCacheDir(), "gone.png")));
+        shadowOf(from).receiveResult(asked, Activity.RESULT_OK, source == App.CAMERA ? null : picked);
     }
 
     /** The order number the server gives an order: its day and its id. */

@@ -4,6 +4,7 @@ import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtanor.qiuxin.dialog.DataPickerDialog;
 import com.evtanor.qiuxin.fragment.RecordsFrm;
 import com.evtanor.qiuxin.fragment.RecordsFrm2;
 import com.evtanor.qiuxin.fragment.RecordsFrm3;
@@ -32,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -111,6 +115,20 @@ public class ProfitRecordsTest {
         App.pull(day, true);
         App.waitFor(() -> rows(day).size() == 10);
         assertEquals(more.subList(0, 10), rows(day));
+    }
+
+    /** The day picker that allows today and later days (type 1) takes today and turns yesterday down. */
+    @Test
+    public void dayPickerFromTodayOnTakesToday() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Date> picked = new ArrayList<>();
+        new DataPickerDialog(activity, 1).setmIOnItemClickListener(picked::add);
+        View calendar = App.dialog(R.id.imcv_tem_mater_calendar_week).getWindow().getDecorView();
+        App.tapDay(calendar, LocalDate.now().minusDays(1));
+        assertEquals("只能选择当前时间及之后的时间", App.toast());
+        App.tapDay(calendar, LocalDate.now());
+        assertEquals(1, picked.size());
+        assertEquals(LocalDate.now().toString(), new SimpleDateFormat("yyyy-MM-dd").format(picked.get(0)));
     }
 
     @Test

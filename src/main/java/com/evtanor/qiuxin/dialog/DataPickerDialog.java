@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Month-calendar dialog that passes the tapped date to IOnItemClickListener and then closes. With
- * type 1, dates earlier than now are reverted and rejected.
+ * type 1, days before today are reverted and rejected.
  */
 public class DataPickerDialog {
     Context context;
@@ -91,7 +91,7 @@ public class DataPickerDialog {
                 // The date is read back from the widget rather than from the date argument.
                 Date t=imcvTemMaterCalendarWeek.getSelectedDate().getDate();
                 if(type==1){
-                    long now=new Date().getTime();
+                    long now=CalendarDay.today().getDate().getTime();
                     long data=t.getTime();
                     // A rejected date is not stored and the listener is not called. The selection
                     // falls back to dlist.get(0).

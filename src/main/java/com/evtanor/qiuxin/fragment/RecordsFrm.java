@@ -249,6 +249,7 @@ public class RecordsFrm extends BaseFragment {
                         if (page == 1) {
                             if (list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         JSONArray jsonArray = data.getJSONArray("data");

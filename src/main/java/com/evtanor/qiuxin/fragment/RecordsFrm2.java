@@ -209,6 +209,7 @@ public class RecordsFrm2 extends BaseFragment {
                             if (page == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                             JSONArray jsonArray = data.getJSONArray("data");

@@ -137,8 +137,8 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                             PlanModel.DataBean data1 = planModel.getData();
                             String type = data1.getType();
                             String recommend = data1.getRecommend();
-                            type = type.equals("") ? "" : type;
-                            recommend = recommend.equals("") ? "" : recommend;
+                            type = type == null ? "" : type;
+                            recommend = recommend == null ? "" : recommend;
                             numTxt.setText(type + "    " + recommend);
                         }
                     } else {
@@ -336,7 +336,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 }
                 break;
@@ -369,6 +369,9 @@ public class EnterPrizeInfoAtys extends BaseActivity {
             Tiny.getInstance().source(tempFile.getPath()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     sendCropImage(bitmap, outfile);
 
                 }
@@ -386,6 +389,9 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                 Tiny.getInstance().source(uri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                        if (!isSuccess) {
+                            return;
+                        }
                         sendCropImage(bitmap, outfile);
                     }
                 });

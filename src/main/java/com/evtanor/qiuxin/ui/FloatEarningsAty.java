@@ -113,9 +113,10 @@ public class FloatEarningsAty extends BaseActivity {
                     @Override
                     public void run() {
                         page = 1;
-                        // The list is cleared before refetching, so for a moment the rows stay on
-                        // screen while the data behind them is gone.
+                        // The list is cleared before refetching, and the adapter is told, so the
+                        // rows go until the answer comes.
                         list.clear();
+                        adapter.updateData(list);
                         fixation();
                         pr.refreshComplete();
 
@@ -155,13 +156,14 @@ public class FloatEarningsAty extends BaseActivity {
     }
 
     /**
-     * The request carries only the date range. The page counter is checked against total_page in
-     * the response but is not sent.
+     * The request carries the date range and the page counter, which is checked against
+     * total_page in the response.
      */
     private void fixation() {
         HttpParams params = new HttpParams();
         params.put("begin_date", begin_date);
         params.put("end_date", end_date);
+        params.put("page", page + "");
 
         HttpUtils.ResultDatas("https://api.example:82/v2/float", params, new HttpUtils.Callback() {
             @Override
@@ -214,6 +216,7 @@ public class FloatEarningsAty extends BaseActivity {
                 getDatas();
                 page = 1;
                 list.clear();
+                adapter.updateData(list);
                 fixation();
                 break;
             case R.id.btn2:
@@ -225,6 +228,7 @@ public class FloatEarningsAty extends BaseActivity {
                 getDay();
                 page = 1;
                 list.clear();
+                adapter.updateData(list);
                 fixation();
                 break;
 

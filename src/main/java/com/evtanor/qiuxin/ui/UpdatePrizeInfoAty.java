@@ -256,7 +256,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
                 }
                 break;
             case 2: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     Toast.makeText(this, "未开启相册权限", Toast.LENGTH_SHORT).show();
@@ -299,7 +299,10 @@ public class UpdatePrizeInfoAty extends BaseActivity {
             Tiny.getInstance().source(FileManager.readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
-                    // isSuccess is not checked; the output path is passed on as is.
+                    // A photo that could not be compressed has no output path; the form stays as it was.
+                    if (!isSuccess) {
+                        return;
+                    }
                     sendCropImage(bitmap, outfile);
                 }
             });
@@ -313,6 +316,9 @@ public class UpdatePrizeInfoAty extends BaseActivity {
                 Tiny.getInstance().source(originalUri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                        if (!isSuccess) {
+                            return;
+                        }
                         sendCropImage(bitmap, outfile);
                     }
                 });
