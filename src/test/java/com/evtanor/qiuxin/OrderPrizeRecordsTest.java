@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** Jobs 8-14: MainFrm's order and prize records, what they open, and the channel switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,23 @@ public class OrderPrizeRecordsTest {
         assertEquals("服务点-酒仙桥14", text(App.row(list, 0), R.id.txt7));
         assertEquals("北京市朝阳区酒仙桥", text(App.row(list, 0), R.id.qyname_txt));
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    /** A load-more right after a refresh, before its answer: each order shows once. */
+    @Test
+    public void loadMoreRightAfterARefreshShowsEachOrderOnce() {
+        MainActivity main = App.login("13800000001");
+        OrderFrm orders = page(main, 0);
+        RecyclerView list = rows(orders);
+        App.loaded();
+        List<String> first = contents(list);
+
+        App.pull(orders, true);
+        App.pull(orders, false);
+        App.loaded();
+        List<String> shown = contents(list);
+        assertEquals(first, shown.subList(0, 10));
+        assertEquals(shown.size(), new HashSet<>(shown).size());
     }
 
     @Test
@@ -313,6 +333,15 @@ public class OrderPrizeRecordsTest {
     private static RecyclerView rows(RecyclerView list) {
         App.waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /** Each row's match and network point. */
+    private static List<String> contents(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(App.row(list, i), R.id.content_txt) + " " + text(App.row(list, i), R.id.txt7));
+        }
+        return texts;
     }
 
     private static boolean firstRow(RecyclerView list, String content) {

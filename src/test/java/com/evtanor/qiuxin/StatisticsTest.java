@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -221,6 +224,41 @@ public class StatisticsTest {
         App.tap(main, R.id.rel2);
         assertEquals("跟单记录", label(day));
         shows(day, FOLLOW);
+    }
+
+    /**
+     * A load-more right after a refresh, before its answer, on a level-2 agent's month page: each
+     * day shows once. The month 190 days back lies within FIRST_FOLLOWS: a row a day, three pages.
+     */
+    @Test
+    public void loadMoreRightAfterARefreshShowsEachDayOnce() {
+        MainActivity main = App.login("13800000013");
+        Fragment month = select(open(main), 1);
+        App.loaded();
+        YearMonth full = YearMonth.from(TODAY.minusDays(190));
+        MonthSelectAty picker = openPicker(main, month, MonthSelectAty.class, full.getYear() < TODAY.getYear());
+        App.tap(item(picker, full.getMonthValue() - 1));
+        App.returnResult(main, picker);
+        App.waitFor(() -> rows(month).size() == 10 && rows(month).get(0).startsWith(full.atEndOfMonth().toString()));
+        App.loaded();
+        List<String> first = rows(month);
+
+        App.pull(month, true);
+        App.pull(month, false);
+        App.loaded();
+        List<String> rows = rows(month);
+        assertEquals(first, rows.subList(0, 10));
+        assertEquals(rows.size(), new HashSet<>(rows).size());
+    }
+
+    /** Turning the home screen makes the statistics tab anew: only the new one listens. */
+    @Test
+    public void statisticsTabListensOnceAfterTheHomeScreenTurns() {
+        MainActivity main = App.login("13900000101");
+        open(main);
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ddFrm.action)).size());
     }
 
     // ---- screens ----

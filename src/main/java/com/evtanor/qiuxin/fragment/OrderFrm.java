@@ -229,6 +229,7 @@ public class OrderFrm extends BaseFragment {
      * previous state.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page",""+page);
         params.put("date",selectTime);
@@ -263,25 +264,27 @@ public class OrderFrm extends BaseFragment {
                         }else{//有数据
                             // Example: with last_page 3, a load-more that asks for page 4 returns
                             // here and leaves the list as it was.
-                            if (page>Integer.valueOf(last_page)){
+                            if (requestedPage>Integer.valueOf(last_page)){
                                 return;
                             }
                             // Clearing only on page 1 is what makes refresh and date changes
                             // replace the list while load-more appends to it.
-                            if (page == 1){
+                            if (requestedPage == 1){
                                 if (type == 1){
                                     if (glist.size() > 0){
                                         glist.clear();
+                                        gadapter.notifyDataSetChanged();
                                     }
                                 }else{
                                     if (list.size()>0){
                                         list.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 }
                             }
                             JSONArray jsonArray = st.getJSONArray("data");
-                            // An empty data array for a page within range changes nothing: the
-                            // list and the empty view keep their previous state.
+                            // An empty data array for a page within range adds nothing: a page-1
+                            // list stays cleared and the empty view keeps its previous state.
                             if (jsonArray.length() > 0){
                                 commonNoDataLayout.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);

@@ -248,6 +248,7 @@ public class PrizeFrm extends BaseFragment {
     }
 
     private void changeInfoList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("date", selectTime);
@@ -274,20 +275,22 @@ public class PrizeFrm extends BaseFragment {
                             return;
                         }
                         // A load-more past the last page leaves the list untouched.
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
 
                         // The clear waits for the reply so the old rows stay visible until new
                         // ones arrive.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (type == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
+                                    myAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 if (clist.size() > 0) {
                                     clist.clear();
+                                    cAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -315,8 +318,8 @@ public class PrizeFrm extends BaseFragment {
                                 }
                             }
                         } else {
-                            // An empty page keeps any rows already loaded but also shows the
-                            // no-data layout.
+                            // An empty page adds no rows (a page-1 list stays cleared) and shows
+                            // the no-data layout.
                             commonNoDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -392,7 +395,7 @@ public class PrizeFrm extends BaseFragment {
             holder.txt2.setText(s13);
 
             // 判断是否已中奖
-            float sjwin = Float.valueOf(bean.getSjwin_money());
+            float sjwin = StringUtils.isEmpty(sjwin_money) ? 0 : Float.valueOf(sjwin_money);
             // Any positive winning amount selects the won image; zero or negative selects the
             // other.
             if (sjwin > 0) {

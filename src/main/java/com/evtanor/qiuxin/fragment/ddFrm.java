@@ -221,6 +221,7 @@ public class ddFrm extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(broadcastReceiver);
     }
 
     /**

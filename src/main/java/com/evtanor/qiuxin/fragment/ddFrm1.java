@@ -219,6 +219,8 @@ public class ddFrm1 extends BaseFragment {
     }
 
     private void networkOrderList() {
+        final int requestedPage = page;
+        final int requestedType = type;
         HttpParams params = new HttpParams();
         if (page == 1 && tlist.size() > 0) {
             tlist.clear();
@@ -259,18 +261,20 @@ public class ddFrm1 extends BaseFragment {
                             return;
                         }
 
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
-                        if (type == 0) {
-                            if (page == 1 && list.size() > 0) {
+                        if (requestedType == 0) {
+                            if (requestedPage == 1 && list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (page == 1 && glist.size() > 0) {
+                            if (requestedPage == 1 && glist.size() > 0) {
                                 glist.clear();
+                                gAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -279,7 +283,7 @@ public class ddFrm1 extends BaseFragment {
                         if (dataJSONArray.length() > 0) {
                             Gson gson = new Gson();
 
-                            if (type==0){
+                            if (requestedType==0){
                                 statisticsProfit m = gson.fromJson(datas, statisticsProfit.class);
 
                                 statisticsProfit.DataBeanX model = m.getData();

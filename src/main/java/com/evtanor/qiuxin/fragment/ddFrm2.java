@@ -92,7 +92,8 @@ public class ddFrm2 extends BaseFragment {
     List<String> tlist;
 
     /**
-     * Defaults to 0 and changes only through the broadcast.
+     * Defaults to 0. A level-2 agent starts at 1, its only record kind; otherwise it changes only
+     * through the broadcast.
      */
     int type = 0;
 
@@ -121,6 +122,7 @@ public class ddFrm2 extends BaseFragment {
             } else if ("2".equals(levelStr)) {
                 //二级
                 level = 2;
+                type = 1;
             }
         }else if ("4".equals(typeStr)) {
             //4 渠道商 spotStatisticsOrderProfit
@@ -149,7 +151,7 @@ public class ddFrm2 extends BaseFragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pullToRefreshRV.setLayoutManager(mLayoutManager);
         // The adapter must match type, because the callback updates only the adapter for the
-        // current type.
+        // type its request asked for.
         if(type==0) {
             adapter = new MyRecyclerAdapter(getActivity(), list);
             pullToRefreshRV.setAdapter(adapter);
@@ -303,6 +305,8 @@ public class ddFrm2 extends BaseFragment {
      * type. The response is parsed by type, not by level.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
+        final int requestedType = type;
         // Only tlist is cleared up front. The row lists are cleared in the callback, after a
         // successful response.
         if (page == 1) {
@@ -352,30 +356,32 @@ public class ddFrm2 extends BaseFragment {
                             return;
                         }
                         // Ignores requests beyond the last page without touching the lists.
-                        if (page > Integer.valueOf(lastPage).intValue()) {
+                        if (requestedPage > Integer.valueOf(lastPage).intValue()) {
                             return;
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
                         // Clearing waits for a good page-1 response, so old rows stay on screen
                         // while reloading.
-                        if (type == 0) {
-                            if (page == 1 && list.size() > 0) {
+                        if (requestedType == 0) {
+                            if (requestedPage == 1 && list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (page == 1 && glist.size() > 0) {
+                            if (requestedPage == 1 && glist.size() > 0) {
                                 glist.clear();
+                                gAdapter.notifyDataSetChanged();
                             }
                         }
                         // org.json only checks that the inner array is non-empty. Gson then parses
-                        // the whole response again into the model for the current type.
+                        // the whole response again into the model for the type requested.
                         JSONArray object1 = object.getJSONArray("data");
                         if (object1.length() > 0) {
                             Gson gson = new Gson();
                             List<statisticsProfit.DataBeanX.DataBean> dataList = null;
                             List<dlsStatisticsProfit.DataBeanX.DataBean> dataList2 = null;
-                            if (type == 0) {
+                            if (requestedType == 0) {
                                 statisticsProfit listObj = gson.fromJson(result, statisticsProfit.class);
                                 dataList = listObj.getData().getData();
                                 if (dataList.size() > 0) {

@@ -129,6 +129,7 @@ public class ddFrm3 extends BaseFragment {
                 this.level = 1;
             } else if ("2".equals(level)) {
                 this.level = 2;
+                type = 1;
             }
         } else if ("4".equals(userType)) {
             this.level = 0;
@@ -248,6 +249,8 @@ public class ddFrm3 extends BaseFragment {
     }
 
     private void networkOrderList() {
+        final int requestedPage = page;
+        final int requestedType = type;
         if (page == 1 && tlist.size() > 0) {
             tlist.clear();
         }
@@ -283,24 +286,26 @@ public class ddFrm3 extends BaseFragment {
                             commonNoDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                         } else {
-                            if (page > Integer.valueOf(last_page)) { //已經都一頁了
+                            if (requestedPage > Integer.valueOf(last_page)) { //已經都一頁了
                                 return;
                             }
                             commonNoDataLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
-                            if (type == 0) {
-                                if (page == 1 && list.size() > 0) {
+                            if (requestedType == 0) {
+                                if (requestedPage == 1 && list.size() > 0) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                if (page == 1 && glist.size() > 0) {
+                                if (requestedPage == 1 && glist.size() > 0) {
                                     glist.clear();
+                                    gAdapter.notifyDataSetChanged();
                                 }
                             }
                             JSONArray array = data.getJSONArray("data");
                             if (array.length() > 0) {
                                 Gson gson = new Gson();
-                                if (type == 0) {
+                                if (requestedType == 0) {
                                     statisticsProfit mstatisticsProfit = gson.fromJson(result, statisticsProfit.class);
 
                                     List<statisticsProfit.DataBeanX.DataBean> list1 = mstatisticsProfit.getData().getData();
