@@ -203,6 +203,13 @@ public final class App {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
+    /** Scrolls a list to its end and back to its top, as a finger does: the rows that left the screen are drawn again. */
+    public static void scrollAwayAndBack(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result that a finished screen set back to the screen that started it. */
     public static void returnResult(Activity from, Activity opened) {
         waitFor(opened::isFinishing);

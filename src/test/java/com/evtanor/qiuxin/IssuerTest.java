@@ -3,6 +3,7 @@ package com.evtanor.qiuxin;
 import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -130,6 +131,43 @@ public class IssuerTest {
         ((View) first.findViewById(R.id.hor_item_scrollview)).scrollTo(120, 0);
         assertEquals(120, details.findViewById(R.id.hor_scrollview).getScrollX());
         assertEquals(120, App.row(table, 1).findViewById(R.id.hor_item_scrollview).getScrollX());
+    }
+
+    @Test
+    public void issuerChoiceHoldsOnRowsDrawnAgain() {
+        MainActivity main = App.login(ISSUER);
+        choiceHoldsOnRowsDrawnAgain(main, App.fragment(main, OrderApplyFrm.class).getView());
+    }
+
+    /**
+     * A pool picker that ends without an answer (the system's RESULT_CANCELED, no data) changes
+     * nothing. Plans picked one by one, then 全选 less one: rows scrolled away and back keep their
+     * marks, and the headers the total of what is picked.
+     */
+    static void choiceHoldsOnRowsDrawnAgain(MainActivity main, View v) {
+        RecyclerView plans = v.findViewById(R.id.listView);
+        App.waitFor(() -> plans.getAdapter().getItemCount() > 2);
+        String shown = text(v, R.id.txt4);
+        App.tap(v.findViewById(R.id.btn1));
+        CashPoolAty pools = App.next(main, CashPoolAty.class);
+        pools.finish();
+        App.returnResult(main, pools);
+        assertEquals(shown, text(v, R.id.txt4));
+
+        App.tap(App.row(plans, 0).findViewById(R.id.name_txt));
+        App.tap(App.row(plans, 1).findViewById(R.id.name_txt));
+        String picked = text(v, R.id.txt2);
+        App.scrollAwayAndBack(plans);
+        assertTrue(App.row(plans, 1).findViewById(R.id.name_txt).isSelected());
+        assertEquals(picked, text(v, R.id.txt2));
+
+        App.tap(v.findViewById(R.id.checkall_txt));
+        App.tap(App.row(plans, 0).findViewById(R.id.name_txt));
+        picked = text(v, R.id.txt2);
+        App.scrollAwayAndBack(plans);
+        assertFalse(App.row(plans, 0).findViewById(R.id.name_txt).isSelected());
+        assertTrue(App.row(plans, 1).findViewById(R.id.name_txt).isSelected());
+        assertEquals(picked, text(v, R.id.txt2));
     }
 
     static List<String> names(RecyclerView plans) {

@@ -5,8 +5,11 @@ import static com.evtanor.qiuxin.IssuerTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -248,6 +251,58 @@ public class ReviewerTest {
         App.back(provinces);
         App.returnResult(details, provinces);
         assertEquals(channel, text(App.row(channels, 0), R.id.name_txt));
+    }
+
+    @Test
+    public void reviewerChoiceHoldsOnRowsDrawnAgain() {
+        MainActivity main = App.login(REVIEWER);
+        IssuerTest.choiceHoldsOnRowsDrawnAgain(main, tab(App.fragment(main, gdFrm.class), 0, gdFrm1.class));
+    }
+
+    @Test
+    public void aRefreshAndTheNextPageAskedAtOnceListEachPlanOnce() {
+        MainActivity main = App.login(REVIEWER);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
+        RecyclerView list = v.findViewById(R.id.listView);
+        App.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        App.pull(v, false);
+        App.waitFor(() -> list.getAdapter().getItemCount() > 10);
+        int all = list.getAdapter().getItemCount();
+        // Page 1's answer replaces the rows, in whichever order the two answers come.
+        App.pull(v, true);
+        App.pull(v, false);
+        App.loaded();
+        assertTrue(list.getAdapter().getItemCount() <= all);
+    }
+
+    @Test
+    public void aPendingPlansChannelsLeaveTheScreenWhileTheyReload() {
+        MainActivity main = App.login(REVIEWER);
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
+        RecyclerView list = v.findViewById(R.id.listView);
+        App.tap(App.row(list, first(list, "未审核")).findViewById(R.id.btn));
+        ApplyDetailsAty details = App.next(main, ApplyDetailsAty.class);
+        RecyclerView channels = details.findViewById(R.id.qd_recycle);
+        App.waitFor(() -> channels.getAdapter().getItemCount() > 0);
+        int count = channels.getAdapter().getItemCount();
+        // A picker that ends without an answer (the system's RESULT_CANCELED, no data) changes nothing.
+        App.tap(details, R.id.btn1);
+        CashPoolAty pools = App.next(details, CashPoolAty.class);
+        pools.finish();
+        App.returnResult(details, pools);
+
+        // The same channels picked again: until the plans come, a tap finds no old row to open.
+        App.tap(details, R.id.btn2);
+        CashPoolAty picker = App.next(details, CashPoolAty.class);
+        App.tap(picker, R.id.btn);
+        shadowOf(details).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Posted before the answer can come: it runs after the next frame and before the answer.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (int i = 0; i < channels.getChildCount(); i++) {
+                channels.getChildAt(i).findViewById(R.id.item_rel).performClick();
+            }
+        });
+        App.waitFor(() -> channels.getAdapter().getItemCount() == count);
     }
 
     /** The row of the first plan in gdFrm2's list with this status. */

@@ -291,11 +291,15 @@ public class OrderApplyFrm extends BaseFragment {
 
 
             } else {
-                holder.nameTxt.setSelected(false);
-                txt2.setText(StringUtils.divByDouble(plan_total_money));
+                // Each row shows its own flag. The headers keep the selected total that the row
+                // clicks set, and show the plan total only when no row is flagged.
+                holder.nameTxt.setSelected(check_array.get(position).isFlag());
+                if (!checkTeam) {
+                    txt2.setText(StringUtils.divByDouble(plan_total_money));
 
-                String cdje_str = qdzzj + "万/" + cdje + "万";
-                txt4.setText(cdje_str);
+                    String cdje_str = qdzzj + "万/" + cdje + "万";
+                    txt4.setText(cdje_str);
+                }
             }
             // Must run after every setText on txt4, because a new plain string drops the earlier
             // spans.
@@ -314,6 +318,7 @@ public class OrderApplyFrm extends BaseFragment {
                         holder.nameTxt.setSelected(false);
                         check_array.get(position).setFlag(false);
                         checkallTxt.setSelected(false);
+                        check_all = false;
                     } else {
                         holder.nameTxt.setSelected(true);
                         check_array.get(position).setFlag(true);
@@ -589,6 +594,7 @@ public class OrderApplyFrm extends BaseFragment {
                 if (checkallTxt.isSelected()) {
                     checkallTxt.setSelected(false);
                     check_all = false;
+                    checkTeam = false;
                     List<issuerGetOrderPlanList.DataBeanXX.DataBeanX.DataBean> datas = adapter.getObj();
                     check_array.clear();
                     for (int i = 0; i < datas.size(); i++) {
@@ -674,7 +680,7 @@ public class OrderApplyFrm extends BaseFragment {
      * page 1, and page 1 replaces the list while later pages append to it.
      */
     private void networkOrderList() {
-        if(poolsId_list.size()>=0 && channelId_list.size()>=0){
+        if(poolsId_list != null && channelId_list != null){
             HttpParams params = new HttpParams();
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
             params.put("channels_id", StringUtils.listchangeArray(channelId_list));
@@ -773,12 +779,12 @@ public class OrderApplyFrm extends BaseFragment {
     /**
      * Branches on resultCode rather than requestCode. 0 carries a new pool selection, which
      * reloads channels and then orders. 1 carries a new channel selection, which reloads orders
-     * only. An empty "list" keeps the previous selection.
+     * only. An empty "list", or a cancelled result with no data, keeps the previous selection.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == 0 && data != null) {
             List<String> poolsTemp = new ArrayList<>();
             poolsTemp = data.getStringArrayListExtra("list");
             if (poolsTemp.size() > 0) {

@@ -95,8 +95,8 @@ public class gdFrm1 extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     MyRecyclerAdapter adapter;
     /**
-     * Value given to the flag of every newly loaded row. It also decides whether each bound row is
-     * drawn as selected.
+     * Value given to the flag of every newly loaded row. With it on, every bound row is drawn as
+     * selected; with it off, each row shows its own flag.
      */
     private boolean check_all = false;
     /**
@@ -349,7 +349,7 @@ public class gdFrm1 extends BaseFragment {
      * called directly for load-more and after a channel pick.
      */
     private void networkOrderList() {
-        if (poolsId_list.size() >= 0 && channelId_list.size() >= 0) {
+        if (poolsId_list != null && channelId_list != null) {
             HttpParams params = new HttpParams();
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
             params.put("channels_id", StringUtils.listchangeArray(channelId_list));
@@ -447,6 +447,7 @@ public class gdFrm1 extends BaseFragment {
                 if (checkallTxt.isSelected()) {
                     checkallTxt.setSelected(false);
                     check_all = false;
+                    checkTeam = false;
                     List<issuerGetOrderPlanList.DataBeanXX.DataBeanX.DataBean> obj = adapter.getObj();
                     check_array.clear();
                     for (issuerGetOrderPlanList.DataBeanXX.DataBeanX.DataBean bean : obj) {
@@ -592,11 +593,14 @@ public class gdFrm1 extends BaseFragment {
                 txt4.setText(num1 + "万/" + num6 + "万");
 
             } else {
-                // With select-all off, the row is drawn unselected and the header falls back to
-                // the server's plan total.
-                holder.nameTxt.setSelected(false);
-                txt2.setText(StringUtils.divByDouble(plan_total_money));
-                txt4.setText(num1 + "万/" + num2 + "万");
+                // With select-all off, the row shows its own flag. The header keeps the selected
+                // sum that the row clicks set, and falls back to the server's plan total only when
+                // no row is flagged.
+                holder.nameTxt.setSelected(check_array.get(position).isFlag());
+                if (!checkTeam) {
+                    txt2.setText(StringUtils.divByDouble(plan_total_money));
+                    txt4.setText(num1 + "万/" + num2 + "万");
+                }
             }
             changeTxtSize(txt4);
             String id = bean.getGroup_id();
@@ -612,6 +616,7 @@ public class gdFrm1 extends BaseFragment {
                         check_array.remove(position);
                         check_array.add(position, new CheckAllModel(bean.getGroup_id(), false));
                         checkallTxt.setSelected(false);
+                        check_all = false;
                         checkTeam = false;
 
                     } else {
@@ -876,8 +881,8 @@ public class gdFrm1 extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Branches on resultCode, not requestCode: 0 carries pool ids and 1 carries channel ids.
-        // An empty returned list leaves everything as it was.
-        if (resultCode == 0) {
+        // An empty returned list, or a cancelled result with no data, leaves everything as it was.
+        if (resultCode == 0 && data != null) {
             ArrayList<String> objList = new ArrayList<>();
             objList = data.getStringArrayListExtra("list");
             if (objList.size() > 0) {
@@ -906,7 +911,7 @@ public class gdFrm1 extends BaseFragment {
     }
 
     /**
-     * True after a row click when at least one row is flagged.
+     * True after a row click when at least one row is flagged; turning select-all off clears it.
      */
     boolean checkTeam = false;
 }

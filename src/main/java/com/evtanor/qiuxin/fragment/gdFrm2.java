@@ -180,12 +180,19 @@ public class gdFrm2 extends BaseFragment {
     }
 
     private void networkOrderList() {
+        // The reply is handled as the page it asked for; a reply for a day no longer chosen is
+        // dropped.
+        final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams httpParams = new HttpParams();
         httpParams.put("page", page + "");
         httpParams.put("date", selectTime);
         HttpUtils.ResultDatas(getActivity(), "https://api.example:82/mobile/getReviewerList", httpParams, new HttpUtils.Callback() {
             @Override
             public void callback(String jsonstr) {
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonstr);
                     String status = jsonObject.getString("status");
@@ -202,13 +209,13 @@ public class gdFrm2 extends BaseFragment {
                             refreshLayout.setVisibility(View.GONE);
                         } else {
                             // Requests past the last page leave the list and views unchanged.
-                            if (page > Integer.valueOf(last_page)) {
+                            if (requestedPage > Integer.valueOf(last_page)) {
                                 return;
                             }
                             commonNoDataLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                             // Only page 1 replaces existing rows; later pages append.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
                                 }
@@ -329,10 +336,10 @@ public class gdFrm2 extends BaseFragment {
             // The row number is 1-based, e.g. position 0 shows "列数：1".
             holder.txt1.setText("列数：" + (position + 1));
             String status = bean.getStatus();
-            int color1 = 0;
+            int color1 = R.color.color_999999;
             String showStatus = status;
             // Codes "0", "1" and "2" map to unreviewed (highlighted), reviewed and rejected. Any
-            // other value is shown as raw text.
+            // other value is shown as raw text, in the layout's grey.
             if ("0".equals(status)) {
                 showStatus = "未审核";
                 color1 = R.color.color_FC5F6B;

@@ -406,6 +406,7 @@ public class ApplyDetailsAty extends BaseActivity {
         // the response rebuilds it.
         if (plist.size() > 0) {
             plist.clear();
+            qAdapter.notifyDataSetChanged();
         }
         if (poolsId_list.size() >= 0 && channelId_list.size() >= 0) {
             // Body: pools_id and channels_id as JSON arrays of the current selections, plus the
@@ -522,6 +523,7 @@ public class ApplyDetailsAty extends BaseActivity {
         // down.
         if (plist.size() > 0) {
             plist.clear();
+            qAdapter.notifyDataSetChanged();
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -1243,12 +1245,13 @@ public class ApplyDetailsAty extends BaseActivity {
 
     /**
      * Branches on resultCode: 0 is a new pool selection, 1 a new channel selection, 3 the edited
-     * provinces of one channel. An empty "list" extra changes nothing.
+     * provinces of one channel. An empty "list" extra, or a cancelled result with no data,
+     * changes nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
+        if (resultCode == 0 && data != null) {
             ArrayList<String> list = new ArrayList<>();
             list = data.getStringArrayListExtra("list");
             if (list.size() > 0) {
