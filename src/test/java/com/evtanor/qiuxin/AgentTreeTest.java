@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -232,8 +230,7 @@ public class AgentTreeTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.img_lin1).getVisibility());
         App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
         // a picked picture that can't be read is left out, as if none were picked
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(add.getCacheDir(), "gone.png"))));
+        App.answerWithoutImage(add, App.GALLERY);
         App.choose(add.findViewById(R.id.img_lin1), App.GALLERY);
         App.answerWithImage(add, App.GALLERY);
         App.tap(add, R.id.btn);

@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtanor.qiuxin.im.WebSocketService;
 import com.evtanor.qiuxin.ui.LoginActivity;
 import com.evtanor.qiuxin.ui.OneLoginActivity;
+import com.evtanor.qiuxin.utils.FileManager;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.ui.UpdateNumActivity;
 import com.evtanor.qiuxin.utils.MApplication;
@@ -428,6 +429,15 @@ public final class App {
         ShadowToast.reset();
         shadowOf(from).receiveResult(asked, Activity.RESULT_OK, source == CAMERA ? null : new Intent().setData(Uri.fromFile(picture)));
         waitForToast("上传成功");
+    }
+
+    /** Answers the camera or gallery with no picture to read: the camera saved none, the picked file is gone. */
+    public static void answerWithoutImage(Activity from, int source) {
+        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+        new File(FileManager.readpic()).delete();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent picked = new Intent().setData(Uri.fromFile(new File(from.getCacheDir(), "gone.png")));
+        shadowOf(from).receiveResult(asked, Activity.RESULT_OK, source == CAMERA ? null : picked);
     }
 
     /** The file behind a file Uri, or behind a content Uri of the app's FileProvider. */

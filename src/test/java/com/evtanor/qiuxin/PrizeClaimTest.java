@@ -2,6 +2,8 @@ package com.evtanor.qiuxin;
 
 import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,8 @@ import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,6 @@ import com.evtanor.qiuxin.dialog.SeePhotoDialog;
 import com.evtanor.qiuxin.ui.ChangeInfoAty;
 import com.evtanor.qiuxin.ui.EnterPrizeInfoAtys;
 import com.evtanor.qiuxin.ui.UpdatePrizeInfoAty;
-import com.evtanor.qiuxin.utils.FileManager;
 import com.yanzhenjie.permission.SettingService;
 
 import org.junit.Test;
@@ -35,10 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -157,18 +156,17 @@ public class PrizeClaimTest {
         ImageView img = edit.findViewById(R.id.img);
         App.waitFor(() -> img.getDrawable() != null);
         App.choose(img, App.CAMERA);
-        new File(FileManager.readpic()).delete(); // the camera saved no photo
-        answerWithoutImage(edit, App.CAMERA);
+        App.answerWithoutImage(edit, App.CAMERA);
         App.choose(img, App.GALLERY);
-        answerWithoutImage(edit, App.GALLERY);
+        App.answerWithoutImage(edit, App.GALLERY);
         App.choose(img, App.GALLERY);
         App.answerWithImage(edit, App.GALLERY);
 
         EnterPrizeInfoAtys enter = App.start(EnterPrizeInfoAtys.class, new Intent());
         App.choose(enter.findViewById(R.id.uptxt), App.CAMERA);
-        answerWithoutImage(enter, App.CAMERA);
+        App.answerWithoutImage(enter, App.CAMERA);
         App.choose(enter.findViewById(R.id.img), App.GALLERY);
-        answerWithoutImage(enter, App.GALLERY);
+        App.answerWithoutImage(enter, App.GALLERY);
         App.choose(enter.findViewById(R.id.img), App.GALLERY);
         App.answerWithImage(enter, App.GALLERY);
     }
@@ -198,6 +196,18 @@ public class PrizeClaimTest {
         assertTrue(!dialog.isShowing());
     }
 
+    /** returnBitMap hands back the photo it downloads and shows it, leaving the view to the main thread. */
+    @Test
+    public void seePhotoDialogReturnsTheDownloadedPhotoAndShowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SeePhotoDialog photo = new SeePhotoDialog(activity, "https://prize-api.example/uploads/seed/ticket1.jpg");
+        ImageView img = ShadowDialog.getLatestDialog().findViewById(R.id.img);
+        Bitmap bitmap = photo.returnBitMap("https://prize-api.example/uploads/seed/ticket1.jpg");
+        assertNotNull(bitmap);
+        assertNull(img.getDrawable());
+        App.waitFor(() -> img.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) img.getDrawable()).getBitmap() == bitmap);
+    }
+
     @Test
     public void locationPermissionDialogSendsUserToSettings() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -221,13 +231,6 @@ public class PrizeClaimTest {
     }
 
     /** Answers the camera or gallery that `from` started with OK but no picture to read: the gallery gives a file that is gone. */
-    private static void answerWithoutImage(Activity from, int source) {
-        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Intent picked = new Intent().setData(Uri.fromFile(new File(from.getCacheDir(), "gone.png")));
-        shadowOf(from).receiveResult(asked, Activity.RESULT_OK, source == App.CAMERA ? null : picked);
-    }
-
     /** The order number the server gives an order: its day and its id. */
     private static String orderNumber(int daysAgo, int id) {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%05d", id);

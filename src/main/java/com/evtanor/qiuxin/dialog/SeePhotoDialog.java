@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ParseException;
+import android.os.Build;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -101,6 +102,11 @@ public class SeePhotoDialog {
                             ActivityCompat.requestPermissions((Activity) activity,
                                     PERMISSIONS_STORAGE,
                                     1);
+                            // Below Android 10 the gallery takes the photo only with this grant, so the
+                            // user saves again once it is given.
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                return;
+                            }
                         }
 
                         try {
@@ -134,7 +140,7 @@ public class SeePhotoDialog {
     private Bitmap bitmap;
 
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        Thread download = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
@@ -142,6 +148,7 @@ public class SeePhotoDialog {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -149,13 +156,26 @@ public class SeePhotoDialog {
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    img.setImageBitmap(bitmap);
+                    // The view is changed on the main thread only.
+                    img.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            img.setImageBitmap(bitmap);
+                        }
+                    });
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        download.start();
+        // The bitmap is returned once the download has ended.
+        try {
+            download.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ParseException;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -84,6 +85,11 @@ public class ShowImgActivity extends BaseActivity {
                             if (permission != PackageManager.PERMISSION_GRANTED) {
                                 // 没有写的权限，去申请写的权限，会弹出对话框
                                 ActivityCompat.requestPermissions(ShowImgActivity.this, PERMISSIONS_STORAGE,1);
+                                // Below Android 10 the gallery takes the photo only with this grant, so
+                                // the user saves again once it is given.
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                    return;
+                                }
                             }
                             try {
                                 SavePhoto savePhoto=new SavePhoto(ShowImgActivity.this);

@@ -101,11 +101,11 @@ public class UpdateNumActivity extends BaseActivity {
         } else if (type == 5) {
             title = "姓名";
             msg = "请输入姓名";
-            numberEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            numberEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         } else if (type == 6) {
             title = "身份证号";
             msg = "请输入身份证号";
-            numberEdt.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            numberEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         } else if (type == 7) {
             title = "联系电话";
             msg = "请输入联系电话";

@@ -297,6 +297,9 @@ public class UpdatePrizeAty extends BaseActivity {
             Tiny.getInstance().source(FileManager.readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     sendCropImage(bitmap, outfile);
                 }
             });
@@ -312,6 +315,9 @@ public class UpdatePrizeAty extends BaseActivity {
                 Tiny.getInstance().source(imageUri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                     @Override
                     public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                        if (!isSuccess) {
+                            return;
+                        }
                         sendCropImage(bitmap, outfile);
                     }
                 });
