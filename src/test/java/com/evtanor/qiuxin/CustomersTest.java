@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +169,21 @@ public class CustomersTest {
         assertEquals(View.GONE, v.findViewById(R.id.btn).getVisibility());
         App.tap(done, R.id.img2);
         assertTrue(App.started(done, ShowImgActivity.class).getStringExtra("path").contains("/uploads/"));
+    }
+
+    /** Job 23: a picked picture that can't be opened (gone from the phone) leaves the field as it was; the next one is taken. */
+    @Test
+    public void unreadablePictureLeavesTheField() {
+        MainActivity main = App.login(A3);
+        App.tap(App.rowWith(reviews(main), R.id.txt7, "马超"));
+        GuideApplyAty review = App.next(main, GuideApplyAty.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        App.choose(review.findViewById(R.id.img_lin1), App.GALLERY);
+        File gone = new File(review.getCacheDir(), "gone.png");
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        photo(review, R.id.img_lin1, App.GALLERY);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.img1).getVisibility());
+        assertEquals(View.GONE, review.findViewById(R.id.img_lin1).getVisibility());
     }
 
     // Job 24

@@ -4,7 +4,10 @@ import static com.evtanor.qiuxin.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,14 +22,18 @@ import com.evtanor.qiuxin.fragment.ThreeFrm;
 import com.evtanor.qiuxin.fragment.ddFrm;
 import com.evtanor.qiuxin.fragment.gdFrm;
 import com.evtanor.qiuxin.im.WebSocketService;
+import com.evtanor.qiuxin.ui.CustomApplyAty;
 
 import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 6-7: the profile and the home shell (tabs, pages, badges and their push, Back to leave). */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,26 @@ public class HomeTest {
         assertFalse(main.isFinishing());
         App.back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * A home screen made anew (as when the phone is turned) leaves no page of the old one listening:
+     * a new application, announced by the form, reaches only the new customers page.
+     */
+    @Test
+    public void recreatedHomeLeavesNoOldPageListening() {
+        MainActivity main = App.login("13800000014");
+        App.fragment(main, MainFrm.class);
+        App.tap(main, R.id.rel3);
+        App.fragment(main, ThreeFrm.class);
+        List<BroadcastReceiver> old = pageReceivers();
+        assertEquals(2, old.size());
+        main.recreate();
+        App.waitFor(() -> true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(CustomApplyAty.action));
+        App.waitFor(() -> true);
+        old.retainAll(pageReceivers());
+        assertEquals(List.of(), old);
     }
 
     /** Pages, tabs, badges and profile labels of the other user types and levels. */
@@ -130,6 +157,13 @@ public class HomeTest {
         assertEquals(code, text(my, R.id.num_txt));
         assertEquals(addressLabel, text(my, R.id.type_txt));
         assertEquals(address, text(my, R.id.address_txt));
+    }
+
+    /** The broadcast receivers that MainFrm and ThreeFrm pages have registered. */
+    private static List<BroadcastReceiver> pageReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().map(r -> r.broadcastReceiver)
+                .filter(r -> r.getClass().getEnclosingClass() == MainFrm.class || r.getClass().getEnclosingClass() == ThreeFrm.class)
+                .collect(Collectors.toList());
     }
 
     /** Whether the service's socket is open, so that a push reaches it. */

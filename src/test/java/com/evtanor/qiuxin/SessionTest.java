@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -102,6 +103,18 @@ public class SessionTest {
         App.tap(login, R.id.check_img);
         App.tap(login, R.id.loginbtn);
         App.started(login, MainActivity.class);
+    }
+
+    /** Job 3: a resend that the server refuses shows its message and leaves the link to be tapped again. */
+    @Test
+    public void refusedResendCanBeAskedAgain() {
+        LoginActivity login = App.start(LoginActivity.class, new Intent().putExtra("phone", "13812345678").putExtra("num", "+86"));
+        TextView getcode = login.findViewById(R.id.getcode_txt);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        App.tap(getcode);
+        App.waitForToast("该手机号未注册");
+        assertTrue(getcode.isEnabled());
+        assertEquals("获取验证码", getcode.getText().toString());
     }
 
     /** Job 4: both links of the code screen and of the profile open their page, closed by 返回 or by the page. */

@@ -57,6 +57,8 @@ public class MainFrm extends BaseFragment {
     PrizeFrm pfr;
     String type;
     public static final String action = "jason.broadcast.actionmain";
+    /** Whether lazyLoad registered broadcastReceiver for this view: a page never shown has not, and unregisterReceiver throws for it. */
+    boolean receiverRegistered;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -142,6 +144,7 @@ public class MainFrm extends BaseFragment {
         });
         IntentFilter intFilter = new IntentFilter(action);
         getActivity().registerReceiver(broadcastReceiver, intFilter);
+        receiverRegistered = true;
         getNumber();
     }
 
@@ -150,6 +153,10 @@ public class MainFrm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
+        }
     }
 
     private void getNumber() {

@@ -51,6 +51,8 @@ public class ThreeFrm extends BaseFragment {
     public String actFrm = "GuideListFrm";
 
     public static final String action = "ThreeFrm";
+    /** Whether lazyLoad registered broadcastReceiver for this view: a page never shown has not, and unregisterReceiver throws for it. */
+    boolean receiverRegistered;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -104,6 +106,7 @@ public class ThreeFrm extends BaseFragment {
         //这个broadcastReceiver是用来接收新增客户后页面自动跳转到客户审核页面
         IntentFilter filter=new IntentFilter("CustomApplyAty");
         getActivity().registerReceiver(broadcastReceiver,filter);
+        receiverRegistered = true;
 
         //这里用来动态更改选中和未选中时的颜色改变
         tabLayout1.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -189,6 +192,10 @@ public class ThreeFrm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
+        }
     }
 
 

@@ -922,6 +922,9 @@ public class CustomApplyAty extends BaseActivity {
                     .compress(new FileWithBitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                return;
+                            }
                             sendCropImage(bitmap, outfile);
                         }
                     });
@@ -938,6 +941,9 @@ public class CustomApplyAty extends BaseActivity {
                         .compress(new FileWithBitmapCallback() {
                             @Override
                             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                                if (!isSuccess) {
+                                    return;
+                                }
                                 sendCropImage(bitmap, outfile);
                             }
                         });

@@ -265,6 +265,7 @@ public class GuideApplyAty extends BaseActivity {
                     img2.setVisibility(View.VISIBLE);
                     imgLin2.setVisibility(View.GONE);
                 }else {
+                    imgPath1=pictures;
                     ImageUtils.setImg(this,img1,pictures);
                     img1.setVisibility(View.VISIBLE);
                     imgLin1.setVisibility(View.GONE);
@@ -440,6 +441,7 @@ public class GuideApplyAty extends BaseActivity {
         Tiny.getInstance().source(FileManager.readpic()).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
             @Override
             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                if (!isSuccess) return;
                 sendCropImage(bitmap, outfile);
             }
         });
@@ -453,6 +455,7 @@ public class GuideApplyAty extends BaseActivity {
             Tiny.getInstance().source(selectedImage).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
                 @Override
                 public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
+                    if (!isSuccess) return;
                     sendCropImage(bitmap, outfile);
                 }
             });

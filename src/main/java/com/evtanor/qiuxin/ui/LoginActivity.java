@@ -240,9 +240,13 @@ public class LoginActivity extends BaseActivity {
                         task.start();
                     } else {
                         Toast.makeText(LoginActivity.this, message, Toast.LENGTH_LONG).show();
+                        getcodeTxt.setEnabled(true);
+                        getcodeTxt.setSelected(false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getcodeTxt.setEnabled(true);
+                    getcodeTxt.setSelected(false);
                 }
             }
         });
