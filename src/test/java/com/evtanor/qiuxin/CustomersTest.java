@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,8 +176,7 @@ public class CustomersTest {
         GuideApplyAty review = App.next(main, GuideApplyAty.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         App.choose(review.findViewById(R.id.img_lin1), App.GALLERY);
-        File gone = new File(review.getCacheDir(), "gone.png");
-        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        App.answerWithoutImage(review, App.GALLERY);
         photo(review, R.id.img_lin1, App.GALLERY);
         assertEquals(View.VISIBLE, review.findViewById(R.id.img1).getVisibility());
         assertEquals(View.GONE, review.findViewById(R.id.img_lin1).getVisibility());

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ParseException;
 import android.os.Build;
 import android.view.Display;
 import android.view.Gravity;
@@ -114,7 +113,7 @@ public class SeePhotoDialog {
                             savePhoto.SaveBitmapFromView(img);//保存图片
                             ToastUtils.show(activity,"图片保存成功");
                             dismissDialog();
-                        } catch (ParseException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -154,6 +154,7 @@ public class GuideListFrm extends BaseFragment {
     }
 
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         String url;
@@ -177,14 +178,16 @@ public class GuideListFrm extends BaseFragment {
                             refreshLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (page > Integer.valueOf(page_size)) {
+                        if (requestedPage > Integer.valueOf(page_size)) {
                             return;
                         }
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (level == 1 && glist.size() > 0) {
                                 glist.clear();
+                                gadapter.notifyDataSetChanged();
                             } else if (level == 2 && list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         commonNoDataLayout.setVisibility(View.GONE);

@@ -680,6 +680,7 @@ public class OrderApplyFrm extends BaseFragment {
      * page 1, and page 1 replaces the list while later pages append to it.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         if(poolsId_list != null && channelId_list != null){
             HttpParams params = new HttpParams();
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
@@ -698,7 +699,7 @@ public class OrderApplyFrm extends BaseFragment {
 
                             // Header totals come only with the first page. Integer division
                             // truncates to whole 万, e.g. 125000 / 10000 = 12.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 channel_total_money = Integer.valueOf(dataObject.getString("channel_total_money"));
                                 plan_total_money = Double.valueOf(dataObject.getString("plan_total_money"));
                                 txt2.setText(StringUtils.divByDouble(plan_total_money));
@@ -724,7 +725,7 @@ public class OrderApplyFrm extends BaseFragment {
                                 return;
                             } else {
                                 //当前页数大于总页数
-                                if (page > java.lang.Double.valueOf(last_page)) {
+                                if (requestedPage > java.lang.Double.valueOf(last_page)) {
                                     return;
                                 }
                             }
@@ -733,9 +734,10 @@ public class OrderApplyFrm extends BaseFragment {
                             pullToRefreshRV.setVisibility(View.VISIBLE);
                             bottomLin.setVisibility(View.VISIBLE);
 
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
 
@@ -748,7 +750,7 @@ public class OrderApplyFrm extends BaseFragment {
                                     // Selection is reset only when page 1 brings rows. Later pages
                                     // add flags with the current check_all value, so with
                                     // select-all on, newly loaded rows arrive selected.
-                                    if (page == 1) {
+                                    if (requestedPage == 1) {
                                         checkallTxt.setSelected(false);
                                         check_all = false;
                                         check_array = new ArrayList<>();

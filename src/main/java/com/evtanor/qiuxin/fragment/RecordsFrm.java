@@ -208,6 +208,7 @@ public class RecordsFrm extends BaseFragment {
      * Fetches one page for selectTime. A page-1 response replaces the list; later pages append.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", "" + page);
         params.put("type", "" + type);
@@ -239,14 +240,14 @@ public class RecordsFrm extends BaseFragment {
                         }
                         // Responses for a page beyond the last one change nothing. For example,
                         // with last_page 3, a request for page 4 is dropped.
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         pullToRefreshRV.setVisibility(View.VISIBLE);
                         // The clear happens only after a successful page-1 response, so a failed
                         // refresh keeps the earlier rows.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (list.size() > 0) {
                                 list.clear();
                                 adapter.notifyDataSetChanged();

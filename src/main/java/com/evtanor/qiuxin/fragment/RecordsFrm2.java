@@ -177,6 +177,7 @@ public class RecordsFrm2 extends BaseFragment {
     }
 
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("type", type + "");
@@ -201,12 +202,12 @@ public class RecordsFrm2 extends BaseFragment {
                         if ((Integer.valueOf(last_page)) == 0) {
                             commonNoDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
-                        } else if (page > Integer.valueOf(last_page)) {
+                        } else if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         } else {
                             commonNoDataLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
                                     adapter.notifyDataSetChanged();

@@ -349,6 +349,7 @@ public class gdFrm1 extends BaseFragment {
      * called directly for load-more and after a channel pick.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         if (poolsId_list != null && channelId_list != null) {
             HttpParams params = new HttpParams();
             params.put("pools_id", StringUtils.listchangeArray(poolsId_list));
@@ -365,7 +366,7 @@ public class gdFrm1 extends BaseFragment {
                             JSONObject dataObject = jsonObject.getJSONObject("data");
                             // Header totals are read only with page 1; later pages leave them
                             // unchanged.
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 channel_total_money = Integer.valueOf(dataObject.getString("channel_total_money"));
                                 plan_total_money = Integer.valueOf(dataObject.getString("plan_total_money"));
                                 txt2.setText(StringUtils.divByDouble(plan_total_money));
@@ -389,17 +390,18 @@ public class gdFrm1 extends BaseFragment {
                             } else {
                                 // A page past last_page changes nothing, so load-more at the end
                                 // leaves the list as it is.
-                                if (page > Double.valueOf(last_page)) {
+                                if (requestedPage > Double.valueOf(last_page)) {
                                 } else {
                                     commonNoDataLayout.setVisibility(View.GONE);
                                     pullToRefreshRV.setVisibility(View.VISIBLE);
                                     bottomLin.setVisibility(View.VISIBLE);
                                     // Page 1 drops the old rows and their flags before the new
                                     // rows are added.
-                                    if (page == 1) {
+                                    if (requestedPage == 1) {
                                         if (list.size() > 0) {
                                             list.clear();
                                             check_array.clear();
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     JSONArray array = object.getJSONArray("data");
@@ -409,7 +411,7 @@ public class gdFrm1 extends BaseFragment {
                                         if (data.size() > 0) {
                                             // On page 1 the select-all state is reset, so the new
                                             // rows start unselected.
-                                            if (page == 1) {
+                                            if (requestedPage == 1) {
                                                 checkallTxt.setSelected(false);
                                                 check_all = false;
                                                 check_array = new ArrayList<>();

@@ -218,6 +218,7 @@ public class gdFrm2 extends BaseFragment {
                             if (requestedPage == 1) {
                                 if (list.size() > 0) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                             // The raw JSON length is checked first. The whole response is then
@@ -233,7 +234,7 @@ public class gdFrm2 extends BaseFragment {
                                 }
                             } else {
                                 // An empty page shows the empty layout but leaves refreshLayout
-                                // and earlier rows visible.
+                                // and the rows of earlier pages visible (a page-1 list stays cleared).
                                 commonNoDataLayout.setVisibility(View.VISIBLE);
                             }
                         }

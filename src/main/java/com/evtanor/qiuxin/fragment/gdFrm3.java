@@ -235,6 +235,7 @@ public class gdFrm3 extends BaseFragment {
      * happen in the callback.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("type", type + "");
@@ -271,15 +272,16 @@ public class gdFrm3 extends BaseFragment {
                         } else {
                             // A page beyond last_page is dropped and leaves the list and views
                             // untouched.
-                            if (page > Integer.valueOf(lastPager)) {
+                            if (requestedPage > Integer.valueOf(lastPager)) {
                                 return;
                             }
                             commonNoDataLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
 
                             // Page 1 replaces the existing rows; later pages append.
-                            if (page == 1 && list.size() > 0) {
+                            if (requestedPage == 1 && list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
 
                             JSONArray jsonArray = data.getJSONArray("data");
@@ -296,7 +298,7 @@ public class gdFrm3 extends BaseFragment {
                                 }
                             } else {
                                 // An empty page within range shows the empty layout but keeps the
-                                // refresh layout and any earlier rows.
+                                // refresh layout and the rows of earlier pages (a page-1 list stays cleared).
                                 commonNoDataLayout.setVisibility(View.VISIBLE);
                             }
                         }

@@ -247,7 +247,7 @@ public class AddmoneyRecordAty extends BaseActivity {
                 }
                 break;
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     Toast.makeText(this, "未开启相册权限", Toast.LENGTH_SHORT).show();

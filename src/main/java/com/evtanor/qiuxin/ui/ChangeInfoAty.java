@@ -90,6 +90,7 @@ public class ChangeInfoAty extends BaseActivity {
      * A page-1 answer replaces the rows and later pages append; last_page 0 shows the empty view.
      */
     private void changeInfoList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("site_id", MApplication.mSharedPref.getSharePrefString("id"));
         params.put("page", "" + page);
@@ -107,12 +108,12 @@ public class ChangeInfoAty extends BaseActivity {
                             refreshLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (page > lastPage) {
+                        if (requestedPage > lastPage) {
                             return;
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             list.clear();
                         }
                         list.addAll(new Gson().fromJson(content, ChangeInfoModel.class).getData().getData());

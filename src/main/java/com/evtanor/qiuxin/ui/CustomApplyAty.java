@@ -849,7 +849,7 @@ public class CustomApplyAty extends BaseActivity {
                 break;
             case 2:
                 // 相册权限回调
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     Toast.makeText(this, "未开启相册权限", Toast.LENGTH_SHORT).show();

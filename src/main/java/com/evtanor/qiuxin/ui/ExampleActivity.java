@@ -118,6 +118,7 @@ public class ExampleActivity extends BaseActivity {
      * replaces the list; later pages are appended.
      */
     private void networkOrderList() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("page", "" + page);
         HttpUtils.ResultDatas(this, "https://api.example:82/mobile/dlsCustomersApplyDraftList", params, new HttpUtils.Callback() {
@@ -142,12 +143,13 @@ public class ExampleActivity extends BaseActivity {
                         }
                         // Past the last page: nothing is appended and the current rows stay as
                         // they are.
-                        if (page > Integer.valueOf(lastpageStr)) {
+                        if (requestedPage > Integer.valueOf(lastpageStr)) {
                             return;
                         }
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             if (list.size() > 0) {
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         commonNoDataLayout.setVisibility(View.GONE);

@@ -160,6 +160,7 @@ public class FloatEarningsAty extends BaseActivity {
      * total_page in the response.
      */
     private void fixation() {
+        final int requestedPage = page;
         HttpParams params = new HttpParams();
         params.put("begin_date", begin_date);
         params.put("end_date", end_date);
@@ -181,7 +182,7 @@ public class FloatEarningsAty extends BaseActivity {
                             return;
                         }
                         // Past the last page, the response is ignored.
-                        if (page > Integer.valueOf(last_page)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
                         List<FloatEarningsModel.DataBean.ListBean> mList = new Gson().fromJson(content, FloatEarningsModel.class).getData().getList();

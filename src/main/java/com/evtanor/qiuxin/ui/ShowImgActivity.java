@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ParseException;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -95,7 +94,7 @@ public class ShowImgActivity extends BaseActivity {
                                 SavePhoto savePhoto=new SavePhoto(ShowImgActivity.this);
                                 savePhoto.SaveBitmapFromView(imgview);
                                 ToastUtils.show(ShowImgActivity.this,"图片保存成功");
-                            } catch (ParseException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }

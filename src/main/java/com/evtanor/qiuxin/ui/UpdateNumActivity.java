@@ -146,12 +146,13 @@ public class UpdateNumActivity extends BaseActivity {
         numberEdt.requestFocus();
         // The keyboard request waits 200 ms and runs on the Timer's thread. During onCreate the
         // window may not have focus yet, and an immediate showSoftInput can be ignored.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context
                         .INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(numberEdt, 0);
+                timer.cancel();
             }
         }, 200);
     }

@@ -23,9 +23,10 @@ public class SavePhoto {
     }
 
     /**
-     * Draws the laid-out view into a Bitmap and stores it as a JPEG through MediaStore.
+     * Draws the laid-out view into a Bitmap and stores it as a JPEG through MediaStore; throws
+     * IOException when the gallery takes no photo.
      */
-    public void SaveBitmapFromView(View view) {
+    public void SaveBitmapFromView(View view) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         ContentValues values = new ContentValues();
@@ -33,12 +34,10 @@ public class SavePhoto {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return;
+            throw new IOException("the gallery took no photo");
         }
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }
