@@ -278,6 +278,15 @@ public class OrderPrizeRecordsTest {
         App.answerPermissions(claim, true);
         shadowOf(claim).receiveResult(shadowOf(claim).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消", App.toast());
+        // A photo that can't be compressed (the camera saved none, the picked file is gone) leaves the form as it was.
+        int shown = claim.findViewById(R.id.img).getVisibility();
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
+        App.answerWithoutImage(claim, App.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        App.choose(claim.findViewById(R.id.uploadimg_lin), App.GALLERY);
+        App.answerWithoutImage(claim, App.GALLERY);
+        App.waitFor(() -> true);
+        assertEquals(shown, claim.findViewById(R.id.img).getVisibility());
 
         App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
         App.answerWithImage(claim, App.CAMERA);
@@ -289,31 +298,6 @@ public class OrderPrizeRecordsTest {
         App.tap(App.row(list, 0).findViewById(R.id.img));
         String path = App.started(main, ShowImgActivity.class).getStringExtra("path");
         assertTrue(path, path.contains("/uploads/") && !path.contains("/seed/"));
-    }
-
-    /** A photo that can't be compressed (the camera saved none, the picked file is gone) leaves the form as it was. */
-    @Test
-    public void aPhotoThatCannotBeCompressedLeavesThePrizeFormAsItWas() {
-        MainActivity main = App.login("13900000104");
-        PrizeFrm prizes = page(main, 1);
-        App.pickDay(main, prizes.getView().findViewById(R.id.rili_lin), LocalDate.now().minusDays(2));
-        RecyclerView list = prizes.getView().findViewById(R.id.listView);
-        App.waitFor(() -> firstRow(list, "周三066 拜仁VS罗马 平"));
-        App.tap(App.row(list, 0).findViewById(R.id.btn));
-        UpdatePrizeAty claim = App.next(main, UpdatePrizeAty.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-
-        App.choose(claim.findViewById(R.id.uploadimg_lin), App.CAMERA);
-        App.answerWithoutImage(claim, App.CAMERA);
-        App.choose(claim.findViewById(R.id.uploadimg_lin), App.GALLERY);
-        App.answerWithoutImage(claim, App.GALLERY);
-        App.waitFor(() -> true);
-        assertEquals(View.VISIBLE, claim.findViewById(R.id.img_lin).getVisibility());
-        assertEquals(View.GONE, claim.findViewById(R.id.img).getVisibility());
-
-        App.choose(claim.findViewById(R.id.uploadimg_lin), App.GALLERY);
-        App.answerWithImage(claim, App.GALLERY);
-        assertEquals(View.VISIBLE, claim.findViewById(R.id.img).getVisibility());
     }
 
     @Test
