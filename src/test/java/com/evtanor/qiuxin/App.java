@@ -37,9 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtanor.qiuxin.im.WebSocketService;
 import com.evtanor.qiuxin.ui.LoginActivity;
 import com.evtanor.qiuxin.ui.OneLoginActivity;
-import com.evtanor.qiuxin.utils.FileManager;
 import com.evtanor.qiuxin.ui.TimeSelectAty;
 import com.evtanor.qiuxin.ui.UpdateNumActivity;
+import com.evtanor.qiuxin.utils.FileManager;
 import com.evtanor.qiuxin.utils.MApplication;
 import com.evtanor.qiuxin.widget.MyProcessDialog;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -70,10 +70,12 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -341,6 +343,18 @@ public final class App {
 
     public static void pull(Fragment page, boolean down) {
         pull(page.getView(), down);
+    }
+
+    /** Pulls to refresh and at once for more: whichever answer comes first, page 1's rows lead and no row shows twice. */
+    public static void refreshWithMoreAtOnce(Fragment page, Supplier<List<String>> rows) {
+        loaded();
+        List<String> first = rows.get();
+        pull(page, true);
+        pull(page, false);
+        loaded();
+        List<String> shown = rows.get();
+        assertEquals(first, shown.subList(0, 10));
+        assertEquals(shown.size(), new HashSet<>(shown).size());
     }
 
     /** Taps `opener`, picks a day in the TimeSelectAty it opens and hands the result back to `from`. */

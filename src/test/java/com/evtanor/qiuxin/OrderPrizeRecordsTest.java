@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 /** Jobs 8-14: MainFrm's order and prize records, what they open, and the channel switch. */
@@ -79,15 +78,7 @@ public class OrderPrizeRecordsTest {
         MainActivity main = App.login("13800000001");
         OrderFrm orders = page(main, 0);
         RecyclerView list = rows(orders);
-        App.loaded();
-        List<String> first = contents(list);
-
-        App.pull(orders, true);
-        App.pull(orders, false);
-        App.loaded();
-        List<String> shown = contents(list);
-        assertEquals(first, shown.subList(0, 10));
-        assertEquals(shown.size(), new HashSet<>(shown).size());
+        App.refreshWithMoreAtOnce(orders, () -> contents(list));
     }
 
     @Test

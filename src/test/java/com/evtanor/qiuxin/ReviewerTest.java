@@ -223,13 +223,8 @@ public class ReviewerTest {
 
     @Test
     public void aReviewedPlanOpensReadOnly() {
-        MainActivity main = App.login(REVIEWER);
-        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
-        RecyclerView list = v.findViewById(R.id.listView);
-        App.tap(App.row(list, first(list, "已审核")).findViewById(R.id.btn));
-        ApplyDetailsAty details = App.next(main, ApplyDetailsAty.class);
+        ApplyDetailsAty details = openPlan(App.login(REVIEWER), "已审核");
         RecyclerView channels = details.findViewById(R.id.qd_recycle);
-        App.waitFor(() -> channels.getAdapter().getItemCount() > 0);
         assertFalse(details.findViewById(R.id.pass_txt).isClickable());
         assertFalse(details.findViewById(R.id.reject_txt).isClickable());
 
@@ -277,13 +272,8 @@ public class ReviewerTest {
 
     @Test
     public void aPendingPlansChannelsLeaveTheScreenWhileTheyReload() {
-        MainActivity main = App.login(REVIEWER);
-        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
-        RecyclerView list = v.findViewById(R.id.listView);
-        App.tap(App.row(list, first(list, "未审核")).findViewById(R.id.btn));
-        ApplyDetailsAty details = App.next(main, ApplyDetailsAty.class);
+        ApplyDetailsAty details = openPlan(App.login(REVIEWER), "未审核");
         RecyclerView channels = details.findViewById(R.id.qd_recycle);
-        App.waitFor(() -> channels.getAdapter().getItemCount() > 0);
         int count = channels.getAdapter().getItemCount();
         // A picker that ends without an answer (the system's RESULT_CANCELED, no data) changes nothing.
         App.tap(details, R.id.btn1);
@@ -303,6 +293,17 @@ public class ReviewerTest {
             }
         });
         App.waitFor(() -> channels.getAdapter().getItemCount() == count);
+    }
+
+    /** Opens the first plan in gdFrm2's list with this status, once its channels have come. */
+    static ApplyDetailsAty openPlan(MainActivity main, String status) {
+        View v = tab(App.fragment(main, gdFrm.class), 1, gdFrm2.class);
+        RecyclerView list = v.findViewById(R.id.listView);
+        App.tap(App.row(list, first(list, status)).findViewById(R.id.btn));
+        ApplyDetailsAty details = App.next(main, ApplyDetailsAty.class);
+        RecyclerView channels = details.findViewById(R.id.qd_recycle);
+        App.waitFor(() -> channels.getAdapter().getItemCount() > 0);
+        return details;
     }
 
     /** The row of the first plan in gdFrm2's list with this status. */

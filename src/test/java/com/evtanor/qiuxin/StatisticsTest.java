@@ -32,7 +32,6 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -240,15 +239,7 @@ public class StatisticsTest {
         App.tap(item(picker, full.getMonthValue() - 1));
         App.returnResult(main, picker);
         App.waitFor(() -> rows(month).size() == 10 && rows(month).get(0).startsWith(full.atEndOfMonth().toString()));
-        App.loaded();
-        List<String> first = rows(month);
-
-        App.pull(month, true);
-        App.pull(month, false);
-        App.loaded();
-        List<String> rows = rows(month);
-        assertEquals(first, rows.subList(0, 10));
-        assertEquals(rows.size(), new HashSet<>(rows).size());
+        App.refreshWithMoreAtOnce(month, () -> rows(month));
     }
 
     /** Turning the home screen makes the statistics tab anew: only the new one listens. */
