@@ -285,10 +285,14 @@ public class OrderPrizeRecordsTest {
         App.waitFor(claim::isFinishing);
         assertEquals("修改兑奖成功", App.toast());
 
-        App.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        App.tap(App.row(list, 0).findViewById(R.id.img));
-        String path = App.started(main, ShowImgActivity.class).getStringExtra("path");
-        assertTrue(path, path.contains("/uploads/") && !path.contains("/seed/"));
+        // The list reloads on the claim's broadcast; once its answer is in, the first row opens the new photo.
+        String[] path = new String[1];
+        App.waitFor(() -> {
+            App.tap(App.row(list, 0).findViewById(R.id.img));
+            path[0] = App.started(main, ShowImgActivity.class).getStringExtra("path");
+            return !path[0].contains("/seed/");
+        });
+        assertTrue(path[0], path[0].contains("/uploads/"));
     }
 
     @Test
