@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.evtanor.qiuxin.dialog.LocationPermissionDialog;
 import com.evtanor.qiuxin.dialog.SeePhotoDialog;
 import com.evtanor.qiuxin.ui.ChangeInfoAty;
@@ -202,6 +203,8 @@ public class PrizeClaimTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SeePhotoDialog photo = new SeePhotoDialog(activity, "https://prize-api.example/uploads/seed/ticket1.jpg");
         ImageView img = ShadowDialog.getLatestDialog().findViewById(R.id.img);
+        // The dialog's own load is called off, so that only returnBitMap sets the view.
+        Glide.with(activity).clear(img);
         Bitmap bitmap = photo.returnBitMap("https://prize-api.example/uploads/seed/ticket1.jpg");
         assertNotNull(bitmap);
         assertNull(img.getDrawable());
