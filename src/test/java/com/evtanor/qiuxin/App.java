@@ -357,9 +357,8 @@ public final class App {
         assertEquals(shown.size(), new HashSet<>(shown).size());
     }
 
-    /** Once the answers asked for are in, taps `opener`, picks a day in the TimeSelectAty it opens and hands the result back to `from`. */
+    /** Taps `opener`, picks a day in the TimeSelectAty it opens and hands the result back to `from`. */
     public static void pickDay(Activity from, View opener, LocalDate day) {
-        loaded();
         tap(opener);
         TimeSelectAty picker = next(from, TimeSelectAty.class);
         tapDay(picker.getWindow().getDecorView(), day);

@@ -230,6 +230,7 @@ public class OrderFrm extends BaseFragment {
      */
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams params = new HttpParams();
         params.put("page",""+page);
         params.put("date",selectTime);
@@ -242,6 +243,10 @@ public class OrderFrm extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(),url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String s) {
+                // A reply for a day no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(s);
                     String status = json.getString("status");

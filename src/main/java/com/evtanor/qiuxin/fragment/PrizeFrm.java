@@ -249,6 +249,7 @@ public class PrizeFrm extends BaseFragment {
 
     private void changeInfoList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("date", selectTime);
@@ -258,6 +259,10 @@ public class PrizeFrm extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), httpUrl, params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
+                // A reply for a day no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 JSONObject jsonObject;
 
                 try {

@@ -209,6 +209,7 @@ public class RecordsFrm extends BaseFragment {
      */
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams params = new HttpParams();
         params.put("page", "" + page);
         params.put("type", "" + type);
@@ -222,6 +223,10 @@ public class RecordsFrm extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String json) {
+                // A reply for a day no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject =
                             new JSONObject(json);

@@ -178,6 +178,7 @@ public class RecordsFrm2 extends BaseFragment {
 
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("type", type + "");
@@ -191,6 +192,10 @@ public class RecordsFrm2 extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
+                // A reply for a period no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 JSONObject jsonObject1 = null;
                 try {
                     jsonObject1 = new JSONObject(response);

@@ -220,6 +220,7 @@ public class ddFrm1 extends BaseFragment {
 
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         final int requestedType = type;
         HttpParams params = new HttpParams();
         if (page == 1 && tlist.size() > 0) {
@@ -246,6 +247,10 @@ public class ddFrm1 extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String datas) {
+                // A reply for a day no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
 
                 try {
                     JSONObject object = new JSONObject(datas);

@@ -306,6 +306,7 @@ public class ddFrm2 extends BaseFragment {
      */
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         final int requestedType = type;
         // Only tlist is cleared up front. The row lists are cleared in the callback, after a
         // successful response.
@@ -340,6 +341,10 @@ public class ddFrm2 extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
+                // A reply for a period no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("status");

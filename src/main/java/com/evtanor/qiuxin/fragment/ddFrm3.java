@@ -250,6 +250,7 @@ public class ddFrm3 extends BaseFragment {
 
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         final int requestedType = type;
         if (page == 1 && tlist.size() > 0) {
             tlist.clear();
@@ -275,6 +276,10 @@ public class ddFrm3 extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
+                // A reply for a period no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(result);
                     String status = object.getString("status");

@@ -236,6 +236,7 @@ public class gdFrm3 extends BaseFragment {
      */
     private void networkOrderList() {
         final int requestedPage = page;
+        final String requestedDate = selectTime;
         HttpParams params = new HttpParams();
         params.put("page", page + "");
         params.put("type", type + "");
@@ -253,6 +254,10 @@ public class gdFrm3 extends BaseFragment {
         HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
             @Override
             public void callback(String response) {
+                // A reply for a period no longer chosen is dropped.
+                if (!requestedDate.equals(selectTime)) {
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);

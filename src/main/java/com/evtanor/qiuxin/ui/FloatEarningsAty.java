@@ -161,6 +161,7 @@ public class FloatEarningsAty extends BaseActivity {
      */
     private void fixation() {
         final int requestedPage = page;
+        final int requestedType = type;
         HttpParams params = new HttpParams();
         params.put("begin_date", begin_date);
         params.put("end_date", end_date);
@@ -169,6 +170,10 @@ public class FloatEarningsAty extends BaseActivity {
         HttpUtils.ResultDatas("https://api.example:82/v2/float", params, new HttpUtils.Callback() {
             @Override
             public void callback(String content) {
+                // A reply for a range no longer chosen is dropped.
+                if (requestedType != type) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(content);
                     String status = object.getString("status");
