@@ -233,7 +233,6 @@ public class PrizeClaimTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** Answers the camera or gallery that `from` started with OK but no picture to read: the gallery gives a file that is gone. */
     /** The order number the server gives an order: its day and its id. */
     private static String orderNumber(int daysAgo, int id) {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%05d", id);
