@@ -68,7 +68,7 @@ public class DataPickerDialog {
         window.setBackgroundDrawable(new ColorDrawable(0xFFFFFF));
         window.setContentView(R.layout.datepicker_layout);
         View view = window.findViewById(R.id.root);
-        imcvTemMaterCalendarWeek= (MaterialCalendarView) window.findViewById(R.id.imcv_tem_mater_calendar_week);
+        imcvTemMaterCalendarWeek= window.findViewById(R.id.imcv_tem_mater_calendar_week);
         view.setLayoutParams(new FrameLayout.LayoutParams(
                 (int) (display.getWidth() * 0.7), FrameLayout.LayoutParams.WRAP_CONTENT));
         imcvTemMaterCalendarWeek

@@ -139,7 +139,7 @@ public class SeasonSelectDialog {
         window.setContentView(R.layout.month_dialog);
         // Binding needs the inflated layout, so it must follow setContentView.
         ButterKnife.bind(this, dialog.getWindow().getDecorView());
-        View v = (View) window.findViewById(R.id.root);
+        View v = window.findViewById(R.id.root);
         // The width is 60% of the display, so a 1080 px screen gives 648 px.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.6), FrameLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(params);

@@ -69,7 +69,7 @@ public class SeePhotoDialog {
         window.setBackgroundDrawable(activity.getResources().getDrawable(R.color.color_000000));
         window.setContentView(R.layout.seeimg_dialog);
         ButterKnife.bind(this, dialog.getWindow().getDecorView());
-        View v = (View) window.findViewById(R.id.root);
+        View v = window.findViewById(R.id.root);
         // The root is matched to the parent in both directions so the image fills the window.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         v.setLayoutParams(params);

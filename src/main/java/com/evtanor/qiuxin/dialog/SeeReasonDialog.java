@@ -60,7 +60,7 @@ public class SeeReasonDialog {
         window.setBackgroundDrawable(new ColorDrawable(0x00ffffff));
         window.setContentView(R.layout.seereason_dialog);
         ButterKnife.bind(this, dialog.getWindow().getDecorView());
-        View v = (View) window.findViewById(R.id.root);
+        View v = window.findViewById(R.id.root);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(display.getWidth(), FrameLayout.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(params);
         // TextView treats a null msg as empty text.
