@@ -51,7 +51,6 @@ public class DataPickerDialog {
                 context.WINDOW_SERVICE)).getDefaultDisplay();
         ad = new Dialog(context, R.style.AlertDialogStyle);
         this.type = type;
-        t = t;
         dlist = new ArrayList<>();
         init();
     }
@@ -106,7 +105,6 @@ public class DataPickerDialog {
                             ToastUtils.show(context,"只能选择当前时间及之后的时间");
                             imcvTemMaterCalendarWeek.setSelectionColor(context.getResources().getColor(R.color.color_f5f5f5));
                             imcvTemMaterCalendarWeek.setSelectedDate(dlist.get(0));
-                            Date previous=dlist.get(0);
                             imcvTemMaterCalendarWeek.setSelectionColor(context.getResources().getColor(R.color.main_color));
                             return;
                         }
