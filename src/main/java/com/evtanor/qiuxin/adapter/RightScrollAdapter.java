@@ -44,10 +44,9 @@ public class RightScrollAdapter extends RecyclerView.Adapter<RightScrollAdapter.
         // One list is one row; position is the column index.
         String text = rightDatas.get(position);
 
-        ViewGroup.LayoutParams params = holder.lin.getLayoutParams();
         // The cast only holds if lin is the item's root view, since only the root gets
         // RecyclerView layout params.
-        final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) params;
+        final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.lin.getLayoutParams();
         
         // Widths are raw pixels and must match TopTabAdpater so cells line up under their headers.
         if (position == 0 || position == 1) {

@@ -44,8 +44,7 @@ public class TopTabAdpater extends RecyclerView.Adapter<TopTabAdpater.TabViewHol
     public void onBindViewHolder(@NonNull TopTabAdpater.TabViewHolder holder, int position) {
         holder.mTabTv.setText(datas.get(position));
 
-        ViewGroup.LayoutParams params = holder.lin.getLayoutParams();
-        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) params;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.lin.getLayoutParams();
 
         
         // Same pixel widths as RightScrollAdapter (150 for the first two columns, 300 after), so
