@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
      * "1"–"3" give 2, 3 or 4 for levels "2", "1" and "3". Types "11" and "12" give 5. Any other
      * combination stays 0 and adds no pages.
      */
-    int level = 0;
+    int layoutCode = 0;
     DragPointView mUnreadNumView;
     @BindView(R.id.msg_txt4)
     TextView msgTxt4;
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity {
     };
 
     /**
-     * Refreshes both badges. Each call does nothing unless level matches its own condition.
+     * Refreshes both badges. Each call does nothing unless layoutCode matches its own condition.
      */
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
         ThreeFrm threeFrm = new ThreeFrm();
         type = MApplication.mSharedPref.getSharePrefString("type");
         if ("11".equals(type ) || "12".equals(type )) {
-            level = 5;
+            layoutCode = 5;
           if ("11".equals(type )){
               fragment_list.add(new gdFrm());
           }
@@ -333,12 +333,12 @@ public class MainActivity extends BaseActivity {
             tab2.setText("出单");
         }else   if ("1".equals(type) || "2".equals(type) || "3".equals(type)) {
 
-            // Only these types read "level". If the value is not "1", "2" or "3", level stays 0
+            // Only these types read "level". If the value is not "1", "2" or "3", layoutCode stays 0
             // and the list stays empty.
             levels = MApplication.mSharedPref.getSharePrefString("level");
             selectTab1(tab1);
             if ("3".equals(levels)) {
-                level = 4;
+                layoutCode = 4;
                 rel3.setVisibility(View.VISIBLE);
                 rel4.setVisibility(View.VISIBLE);
                 fragment_list.add(mfr);
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity {
                 fragment_list.add(new FourFrm());
                 fragment_list.add(new MyFrm());
             }else if ("1".equals(levels)) {
-                level = 3;
+                layoutCode = 3;
                 rel3.setVisibility(View.GONE);
                 rel4.setVisibility(View.VISIBLE);
                 fragment_list.add(mfr);
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
             }else if ("2".equals(levels)) {
                 // Tab2 becomes the current tab because the first page here is ddFrm and rel1 is
                 // hidden.
-                level = 2;
+                layoutCode = 2;
                 selectTab1(tab2);
                 rel1.setVisibility(View.GONE);
                 rel3.setVisibility(View.VISIBLE);
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
                 fragment_list.add(threeFrm);
                 fragment_list.add(new MyFrm());
             }
-            // Acts only for levels 3 and 4, the layouts that show rel4.
+            // Acts only for layout codes 3 and 4, the layouts that show rel4.
             getNumberQY();
             IntentFilter filter = new IntentFilter();
             filter.addAction("jason.broadcast.actionmain");
@@ -373,9 +373,9 @@ public class MainActivity extends BaseActivity {
             receiverRegistered = true;
             getNumber();
         }else if ("4".equals(type)) {
-            // Type "4" has no stored level, so levels is fixed to "0" and level to 1.
+            // Type "4" has no stored level, so levels is fixed to "0" and layoutCode to 1.
             levels = "0";
-            level = 1;
+            layoutCode = 1;
             fragment_list.add(mfr);
             fragment_list.add(new ddFrm());
             fragment_list.add(new MyFrm());
@@ -430,9 +430,9 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Maps each tab to a page index, which must match the add order in init. Level 4 uses
-     * rel1–rel5 for indices 0–4. Level 3 uses rel2 for 1, rel4 for 2 and rel5 for 3. Level 2 uses
-     * rel2 for 0, rel3 for 1 and rel5 for 2. Level 5 uses rel2 for 0 and rel5 for 1. Level 1 uses
+     * Maps each tab to a page index, which must match the add order in init. Layout code 4 uses
+     * rel1–rel5 for indices 0–4. Code 3 uses rel2 for 1, rel4 for 2 and rel5 for 3. Code 2 uses
+     * rel2 for 0, rel3 for 1 and rel5 for 2. Code 5 uses rel2 for 0 and rel5 for 1. Code 1 uses
      * rel5 for 2. Clicks that match none of these change nothing.
      */
     @OnClick({R.id.rel1, R.id.rel2, R.id.rel3, R.id.rel4, R.id.rel5})
@@ -442,34 +442,34 @@ public class MainActivity extends BaseActivity {
                 changeTab(tab1, 0);
                 break;
             case R.id.rel2:
-                if (level == 2||  level == 5) {
+                if (layoutCode == 2||  layoutCode == 5) {
                     changeTab(tab2, 0);
                 } else {
                     changeTab(tab2, 1);
                 }
                 break;
             case R.id.rel3:
-                if (level == 2) {
+                if (layoutCode == 2) {
                     changeTab(tab3, 1);
-                } else if (level == 4) {
+                } else if (layoutCode == 4) {
                     changeTab(tab3, 2);
                 }
                 break;
             case R.id.rel4:
-                if (level == 3) {
+                if (layoutCode == 3) {
                     changeTab(tab4, 2);
-                } else if (level == 4) {
+                } else if (layoutCode == 4) {
                     changeTab(tab4, 3);
                 }
                 break;
             case R.id.rel5:
-                if (level == 1 || level == 2) {
+                if (layoutCode == 1 || layoutCode == 2) {
                     changeTab(tab5, 2);
-                } else if (level == 3) {
+                } else if (layoutCode == 3) {
                     changeTab(tab5, 3);
-                } else if (level == 4) {
+                } else if (layoutCode == 4) {
                     changeTab(tab5, 4);
-                }else if (level== 5){
+                }else if (layoutCode== 5){
                     changeTab(tab5, 1);
                 }
                 break;
@@ -516,12 +516,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Runs only for levels 1, 3 and 4. Type "4" queries the spot total and other types the dls
+     * Runs only for layout codes 1, 3 and 4. Type "4" queries the spot total and other types the dls
      * total. Status is compared as the string "200". A number of "0" hides the msgTxt1 badge, and
      * any other text is shown as is. A missing key is logged and leaves the badge unchanged.
      */
     private void getNumber() {
-        if (level == 3||level == 4||level == 1) {
+        if (layoutCode == 3||layoutCode == 4||layoutCode == 1) {
             HttpParams params = new HttpParams();
             String mUrl4;
             if ("4".equals(type)){
@@ -561,11 +561,11 @@ public class MainActivity extends BaseActivity {
         }
     }
     /**
-     * Runs only for levels 3 and 4 and updates the msgTxt4 badge with the same "200" and "0"
+     * Runs only for layout codes 3 and 4 and updates the msgTxt4 badge with the same "200" and "0"
      * rules.
      */
     private void getNumberQY() {
-            if (level == 3 || level == 4) {
+            if (layoutCode == 3 || layoutCode == 4) {
                 HttpParams params = new HttpParams();
                 HttpUtils.ResultDatas("https://app-server.example:82/mobile/dlsAreaTotal", params, new HttpUtils.Callback() {
 
