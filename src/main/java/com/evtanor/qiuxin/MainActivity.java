@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
      * Time of the last back press in milliseconds. Starting at 0 makes the first press always show
      * the exit hint.
      */
-    private long count = 0;
+    private long lastBackPressTime = 0;
     MainFrm mfr;
     /**
      * Set only in the branches that register broadcastReceiver. It guards unregisterReceiver in
@@ -503,9 +503,9 @@ public class MainActivity extends BaseActivity {
             // Exit needs two presses within 2000 ms. A press at 10000 shows the hint. A press at
             // 11500 (1500 later) finishes the activity. A press at 12500 instead (2500 later)
             // shows the hint again.
-            if (System.currentTimeMillis() - count > 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
-                count = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
                 this.finish();
