@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity {
                 fragment_list.add(new OrderApplyFrm());
             }
             fragment_list.add(new MyFrm());
-            selectTab1(tab2);
+            selectStartTab(tab2);
             rel1.setVisibility(View.GONE);
             tab2.setText("出单");
         }else   if ("1".equals(type) || "2".equals(type) || "3".equals(type)) {
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity {
             // Only these types read "level". If the value is not "1", "2" or "3", layoutCode stays 0
             // and the list stays empty.
             levels = MApplication.mSharedPref.getSharePrefString("level");
-            selectTab1(tab1);
+            selectStartTab(tab1);
             if ("3".equals(levels)) {
                 layoutCode = 4;
                 rel3.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 // Tab2 becomes the current tab because the first page here is ddFrm and rel1 is
                 // hidden.
                 layoutCode = 2;
-                selectTab1(tab2);
+                selectStartTab(tab2);
                 rel1.setVisibility(View.GONE);
                 rel3.setVisibility(View.VISIBLE);
                 fragment_list.add(new ddFrm());
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity {
             fragment_list.add(mfr);
             fragment_list.add(new ddFrm());
             fragment_list.add(new MyFrm());
-            selectTab1(tab1);
+            selectStartTab(tab1);
             IntentFilter filter = new IntentFilter();
             filter.addAction("jason.broadcast.actionmain");
             registerReceiver(broadcastReceiver, filter);
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Marks the starting tab without clearing any earlier selection.
      */
-    private void selectTab1(TextView textView) {
+    private void selectStartTab(TextView textView) {
 
         currentTab = textView;
         currentTab.setSelected(true);
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Requires that selectTab1 has already set currentTab.
+     * Requires that selectStartTab has already set currentTab.
      */
     private void changeTab(TextView textView, int position) {
         currentTab.setSelected(false);
