@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The service is started as well as bound, so it keeps running after onDestroy unbinds.
      */
-    private void startJWebSClientService() {
+    private void startWebSocketService() {
         Intent intent = new Intent(this, WebSocketService.class);
         startService(intent);
     }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
      * is relabelled.
      */
     private void init() {
-        startJWebSClientService();
+        startWebSocketService();
         bindService();
         fragment_list = new ArrayList<>();
         mfr = new MainFrm();
