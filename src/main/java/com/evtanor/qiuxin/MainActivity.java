@@ -523,14 +523,14 @@ public class MainActivity extends BaseActivity {
     private void getNumber() {
         if (layoutCode == 3||layoutCode == 4||layoutCode == 1) {
             HttpParams params = new HttpParams();
-            String mUrl4;
+            String totalUrl;
             if ("4".equals(type)){
-                mUrl4=  "https://app-server.example:82/mobile/spotIndexTotal";
+                totalUrl=  "https://app-server.example:82/mobile/spotIndexTotal";
             }else {
-                mUrl4=  "https://app-server.example:82/mobile/dlsIndexTotal";
+                totalUrl=  "https://app-server.example:82/mobile/dlsIndexTotal";
             }
 
-            HttpUtils.ResultDatas(mUrl4, params, new HttpUtils.Callback() {
+            HttpUtils.ResultDatas(totalUrl, params, new HttpUtils.Callback() {
 
                 @Override
                 public void callback(String response) {
