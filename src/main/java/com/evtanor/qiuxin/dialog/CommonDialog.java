@@ -86,7 +86,7 @@ public class CommonDialog {
         ad.dismiss();
     }
 
-    private ClickSureListener mOnTimePickListener;
+    private ClickSureListener mClickSureListener;
 
     @OnClick({R.id.close_rel, R.id.sure_txt,R.id.cancle_txt})
     public void onViewClicked(View view) {
@@ -98,14 +98,14 @@ public class CommonDialog {
             }
             // Without a listener, neither button closes the dialog.
             case R.id.cancle_txt:
-                if (mOnTimePickListener != null) {
-                    mOnTimePickListener.onClick(0);
+                if (mClickSureListener != null) {
+                    mClickSureListener.onClick(0);
                     dismissDialog();
                 }
                 break;
             case R.id.sure_txt:
-                if (mOnTimePickListener != null) {
-                    mOnTimePickListener.onClick(1);
+                if (mClickSureListener != null) {
+                    mClickSureListener.onClick(1);
                     dismissDialog();
                 }
                 break;
@@ -113,7 +113,7 @@ public class CommonDialog {
     }
 
     public void setmOnclickListener(ClickSureListener listener) {
-        this.mOnTimePickListener = listener;
+        this.mClickSureListener = listener;
     }
 
     /**

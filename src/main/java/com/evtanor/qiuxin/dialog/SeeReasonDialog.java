@@ -32,7 +32,7 @@ public class SeeReasonDialog {
     TextView btn;
     @BindView(R.id.root)
     LinearLayout root;
-    private ClickSureListener mOnTimePickListener;
+    private ClickSureListener mClickSureListener;
     String btnname1, btnname2;
 
 
@@ -78,8 +78,8 @@ public class SeeReasonDialog {
     }
 
 
-    public void setmOnclickListener(ClickSureListener mOnTimePickListener) {
-        this.mOnTimePickListener = mOnTimePickListener;
+    public void setmOnclickListener(ClickSureListener mClickSureListener) {
+        this.mClickSureListener = mClickSureListener;
     }
 
 
