@@ -170,11 +170,11 @@ public class MonthSelectDialog {
                     // The month is zero-padded to two digits. With year Y, position 2 gives "Y-03"
                     // and position 10 gives "Y-11".
                     String timeStr=mYear+"";
-                    int jiasl=position+1;
-                    if(jiasl<10){
-                        timeStr=timeStr+"-0"+jiasl;
+                    int month=position+1;
+                    if(month<10){
+                        timeStr=timeStr+"-0"+month;
                     }else{
-                        timeStr=timeStr+"-"+jiasl;
+                        timeStr=timeStr+"-"+month;
                     }
 
                     // Without a listener, tapping a month does nothing and the dialog stays open.
