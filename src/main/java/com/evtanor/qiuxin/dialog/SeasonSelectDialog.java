@@ -81,11 +81,11 @@ public class SeasonSelectDialog {
                 public void onClick(View view) {
                     // The result is the year text, a hyphen and the 1-based position. For example,
                     // the third tile under year text Y gives "Y-3".
-                    String month = (position + 1) + "";
-                    String sMonth = yearTxt.getText().toString() + '-' + month;
+                    String quarter = (position + 1) + "";
+                    String yearQuarter = yearTxt.getText().toString() + '-' + quarter;
                     // With no listener set, a tap does nothing and the dialog stays open.
                     if (null != mOnTimePickListener) {
-                        mOnTimePickListener.onClick(sMonth);
+                        mOnTimePickListener.onClick(yearQuarter);
                         dismissDialog();
                     }
                 }
