@@ -376,7 +376,7 @@ public class RecordsFrm extends BaseFragment {
         });
     }
 
-    @OnClick(2131296671)
+    @OnClick(R.id.time_rel)
     public void onViewClicked(View view) {
         // Only time_rel has a branch; clicks from any other view id do nothing.
         switch (view.getId()) {

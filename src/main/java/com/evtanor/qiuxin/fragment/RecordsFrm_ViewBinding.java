@@ -27,7 +27,7 @@ public class RecordsFrm_ViewBinding implements Unbinder {
     target.commonNoDataLayout = Utils.findRequiredViewAsType(source, R.id.common_no_data_layout, "field 'commonNoDataLayout'", LinearLayout.class);
     target.timeTxt = Utils.findRequiredViewAsType(source, R.id.time_txt, "field 'timeTxt'", TextView.class);
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    view = Utils.findRequiredView(source, 2131296671, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.time_rel, "method 'onViewClicked'");
     view7f09019f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
