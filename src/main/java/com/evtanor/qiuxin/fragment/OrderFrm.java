@@ -157,7 +157,7 @@ public class OrderFrm extends BaseFragment {
                 // 0 is SCROLL_STATE_IDLE. When idle, the line is hidden if more content lies below
                 // and shown if content lies above. When both are true, the second check wins and
                 // the line stays visible. While dragging or settling, the line is always shown.
-                if (newState == 0){
+                if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     if (recyclerView.canScrollVertically(1)){
                         line.setVisibility(View.GONE);
                     }

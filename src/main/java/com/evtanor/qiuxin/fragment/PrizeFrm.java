@@ -180,7 +180,7 @@ public class PrizeFrm extends BaseFragment {
                 // 0 is SCROLL_STATE_IDLE. At rest at the top the divider is hidden; in the middle
                 // or at the bottom it shows. The upward check runs second, so it wins when both
                 // directions can scroll.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     if (recyclerView.canScrollVertically(1)) {
                         line.setVisibility(View.GONE);

@@ -143,7 +143,7 @@ public class RecordsFrm extends BaseFragment {
                 // 0 is the idle state. At the top with more rows below, the divider hides.
                 // Anywhere that can scroll up, the second check wins and shows it. A list too
                 // short to scroll leaves it unchanged.
-                if (newState == 0) {//静止
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {//静止
                     if (recyclerView.canScrollVertically(1) == true) {
                         line.setVisibility(View.GONE);
                     }
