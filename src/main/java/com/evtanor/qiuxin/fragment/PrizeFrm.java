@@ -108,10 +108,10 @@ public class PrizeFrm extends BaseFragment {
         ButterKnife.bind(this, mView);
 
         // Label shown to the user; the request uses the dashed form below.
-        String paramValue2 = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+        String dateLabel = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
 
         selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        timeTxt.setText(paramValue2);
+        timeTxt.setText(dateLabel);
 
         clist = new ArrayList<changeInfoList.DataBeanX.DataBean>();
         list = new ArrayList<getNetWorkTicket.DataBeanX.DataBean>();
@@ -308,8 +308,8 @@ public class PrizeFrm extends BaseFragment {
                         if (jsonArray.length() > 0) {
                             Gson gson = new Gson();
                             if (type == 1) {
-                                getNetWorkTicket netAty = gson.fromJson(json, getNetWorkTicket.class);
-                                List<getNetWorkTicket.DataBeanX.DataBean> data = netAty.getData().getData();
+                                getNetWorkTicket netWorkTicket = gson.fromJson(json, getNetWorkTicket.class);
+                                List<getNetWorkTicket.DataBeanX.DataBean> data = netWorkTicket.getData().getData();
                                 if (data.size() > 0) {
                                     list.addAll(data);
                                     myAdapter.updateData(list);
@@ -391,13 +391,13 @@ public class PrizeFrm extends BaseFragment {
 
             String p_sum_order_total = bean.getP_sum_order_total();
             // Empty or "0" shows "0"; anything else is formatted by stopByFloat.
-            String s14 = StringUtils.isEmpty(p_sum_order_total) ? "0" : "0".equals(p_sum_order_total) ? "0" : StringUtils.stopByFloat(p_sum_order_total);
-            holder.txt1.setText(s14);
+            String totalText = StringUtils.isEmpty(p_sum_order_total) ? "0" : "0".equals(p_sum_order_total) ? "0" : StringUtils.stopByFloat(p_sum_order_total);
+            holder.txt1.setText(totalText);
 
             String sjwin_money = bean.getSjwin_money();
             // Here the zero literal compared is "0.00", not "0".
-            String s13 = StringUtils.isEmpty(sjwin_money) ? "0" : "0.00".equals(sjwin_money) ? "0" : StringUtils.stopByFloat(sjwin_money);
-            holder.txt2.setText(s13);
+            String winText = StringUtils.isEmpty(sjwin_money) ? "0" : "0.00".equals(sjwin_money) ? "0" : StringUtils.stopByFloat(sjwin_money);
+            holder.txt2.setText(winText);
 
             // 判断是否已中奖
             float sjwin = StringUtils.isEmpty(sjwin_money) ? 0 : Float.valueOf(sjwin_money);
@@ -413,8 +413,8 @@ public class PrizeFrm extends BaseFragment {
             holder.qynameTxt.setText(bean.getArea_name());
 
             String now_money = bean.getNow_money();
-            String s1 = StringUtils.isEmpty(now_money) ? "0" : "0".equals(now_money) ? "0" : StringUtils.stopByFloat(now_money);
-            holder.txt3.setText(s1);
+            String nowMoneyText = StringUtils.isEmpty(now_money) ? "0" : "0".equals(now_money) ? "0" : StringUtils.stopByFloat(now_money);
+            holder.txt3.setText(nowMoneyText);
 
             holder.callLin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -422,8 +422,8 @@ public class PrizeFrm extends BaseFragment {
                     new CommonDialog(mContext, "呼叫", "取消", bean.getMobile())
                             .setmOnclickListener(new CommonDialog.ClickSureListener() {
                                 @Override
-                                public void onClick(int type) {
-                                    if (type == 0) {
+                                public void onClick(int position) {
+                                    if (position == 0) {
                                         callPhone(bean.getMobile());
                                     }
                                 }
@@ -496,15 +496,15 @@ public class PrizeFrm extends BaseFragment {
             holder.contentTxt.setText(bean.getRecommend());
 
             String p_sum_order_total = bean.getP_sum_order_total();
-            String s14 = StringUtils.isEmpty(p_sum_order_total) ? "0" : StringUtils.stopByFloat(p_sum_order_total);
-            holder.txt1.setText(s14);
+            String totalText = StringUtils.isEmpty(p_sum_order_total) ? "0" : StringUtils.stopByFloat(p_sum_order_total);
+            holder.txt1.setText(totalText);
 
             String money = bean.getMoney();
-            String s12 = StringUtils.isEmpty(bean.getMoney()) ? "0" : StringUtils.stopByFloat(money);
-            holder.txt2.setText(s12);
-            String image_url = bean.getImage();
+            String moneyText = StringUtils.isEmpty(bean.getMoney()) ? "0" : StringUtils.stopByFloat(money);
+            holder.txt2.setText(moneyText);
+            String image = bean.getImage();
             // Presence is decided by the image field, but the picture loaded comes from image_url.
-            if (!StringUtils.isEmpty(image_url)) {
+            if (!StringUtils.isEmpty(image)) {
                 ImageUtils.setImg(mContext, holder.img, bean.getImage_url());
             } else {
                 holder.img.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.defaults));
@@ -633,12 +633,12 @@ public class PrizeFrm extends BaseFragment {
     }
 
     // 按指定时间刷新列表和日期显示
-    public void updateTime(long paramValue) {
-        selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(paramValue));
+    public void updateTime(long time) {
+        selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
         page = 1;
         changeInfoList();
-        String paramValue2 = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(paramValue));
-        timeTxt.setText(paramValue2);
+        String dateLabel = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(time));
+        timeTxt.setText(dateLabel);
     }
 
     @Override
@@ -648,16 +648,16 @@ public class PrizeFrm extends BaseFragment {
 
         switch (requestCode) {
             case 2:
-                long paramValue = bundle.getLong("time");
+                long time = bundle.getLong("time");
                 // A time of 1 means no date was chosen; the list and label stay as they are.
-                if (paramValue == 1) {
+                if (time == 1) {
                     return;
                 }
-                selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(paramValue));
+                selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
                 page = 1;
                 changeInfoList();
-                String paramValue2 = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(paramValue));
-                timeTxt.setText(paramValue2);
+                String dateLabel = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(time));
+                timeTxt.setText(dateLabel);
                 break;
         }
     }
