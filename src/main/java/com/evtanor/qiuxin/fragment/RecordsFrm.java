@@ -88,8 +88,8 @@ public class RecordsFrm extends BaseFragment {
         ButterKnife.bind(this, v);
 
         // account type "4" uses the level-2 statistics
-        String type = MApplication.mSharedPref.getSharePrefString("type");
-        if ("4".equals(type)) {
+        String userType = MApplication.mSharedPref.getSharePrefString("type");
+        if ("4".equals(userType)) {
             level = 2;
         } else {
             level = 1;
@@ -381,8 +381,8 @@ public class RecordsFrm extends BaseFragment {
         // Only time_rel has a branch; clicks from any other view id do nothing.
         switch (view.getId()) {
             case R.id.time_rel:
-                DataPickerDialog evaluateDialog = new DataPickerDialog(getActivity(), 0);
-                evaluateDialog.setmIOnItemClickListener(new DataPickerDialog.IOnItemClickListener() {
+                DataPickerDialog dataPickerDialog = new DataPickerDialog(getActivity(), 0);
+                dataPickerDialog.setmIOnItemClickListener(new DataPickerDialog.IOnItemClickListener() {
                     @Override
                     public void onItemClick(Date date) {
                         // Choosing a date resets to page 1 and reloads. The label is updated after
