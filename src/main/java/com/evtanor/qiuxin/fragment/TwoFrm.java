@@ -150,8 +150,8 @@ public class TwoFrm extends BaseFragment {
                 new CommonDialog(getActivity(), "退出登录", "取消", "你是否要退出登录?")
                         .setmOnclickListener(new CommonDialog.ClickSureListener() {
                             @Override
-                            public void onClick(int r) {
-                                if (r == 0) {//确认
+                            public void onClick(int position) {
+                                if (position == 0) {//确认
                                     exitLogin();
                                 }
                             }
