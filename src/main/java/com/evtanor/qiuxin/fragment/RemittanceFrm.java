@@ -253,8 +253,7 @@ public class RemittanceFrm extends BaseFragment {
             holder.callLin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String userName = bean.getMobile();
-                    new CommonDialog(mContext, "取消", "呼叫", userName).setmOnclickListener(new CommonDialog.ClickSureListener() {
+                    new CommonDialog(mContext, "取消", "呼叫", bean.getMobile()).setmOnclickListener(new CommonDialog.ClickSureListener() {
                         @Override
                         public void onClick(int position) {
                             if (position == 1) {
@@ -270,8 +269,7 @@ public class RemittanceFrm extends BaseFragment {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.guide_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         //recyclerview的viewholder
