@@ -894,7 +894,7 @@ public class CustomApplyAty extends BaseActivity {
             }
             return;
         }
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             // 两张身份证照片都未上传时
             if ((requestCode == CODE_CAMERA_REQUEST || requestCode == CODE_GALLERY_REQUEST) && StringUtils.isEmpty(imgPath1) && StringUtils.isEmpty(imgPath2)) {
                 if (imgType == 0) {

@@ -353,7 +353,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
             uptxt.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);

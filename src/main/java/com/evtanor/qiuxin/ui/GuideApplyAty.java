@@ -406,7 +406,7 @@ public class GuideApplyAty extends BaseActivity {
             StringUtils.stopByFloat(content);
             txt5.setText(content);
         }
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == CODE_CAMERA_REQUEST
                     || requestCode == CODE_GALLERY_REQUEST) {
                 if (imgType == 0) {
