@@ -116,10 +116,10 @@ public class EnterPrizeInfoAtys extends BaseActivity {
 
     }
 
-    private void getPlan(int odd_num) {
+    private void getPlan(int orderDetailId) {
 
         HttpParams params = new HttpParams();
-        params.put("order_detail_id", odd_num);
+        params.put("order_detail_id", orderDetailId);
 
         HttpUtils.ResultDatas("https://api.prize.example:82/v1/getPlan", params, new HttpUtils.Callback() {
             @Override
@@ -170,8 +170,8 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                     if ("1".equals(status)) {
                         JSONArray data = res.getJSONArray("data");
                         if (data.length() > 0) {
-                            OddNumModel changeinfoModel = new Gson().fromJson(result, OddNumModel.class);
-                            List<OddNumModel.DataBean> list1 = changeinfoModel.getData();
+                            OddNumModel oddNumModel = new Gson().fromJson(result, OddNumModel.class);
+                            List<OddNumModel.DataBean> list1 = oddNumModel.getData();
                             if (list1.size() > 0) {
                                 olist = list1;
                                 for (int i = 0; i < list1.size(); i++) {
