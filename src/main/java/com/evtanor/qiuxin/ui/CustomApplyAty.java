@@ -235,8 +235,7 @@ public class CustomApplyAty extends BaseActivity {
                             List<PhoneListModel.DataBean> dataBeans = model.getData();
                             for (int i = 0; i< dataBeans.size(); i++) {
                                 PhoneListModel.DataBean dataBean = dataBeans.get(i);
-                                String m = dataBean.getMobile();
-                                slist.add(m);
+                                slist.add(dataBean.getMobile());
                             }
 
                             initSelectPopup();
@@ -691,8 +690,7 @@ public class CustomApplyAty extends BaseActivity {
         selectPopupWindow.setMySelectPopupWindow(new SelectPopupWindow.MySelectPopupWindow() {
             @Override
             public void itemOnclick(int index, String name) {
-                String str = mlist.get(index);
-                spinner.setText(str);
+                spinner.setText(mlist.get(index));
             }
         });
     }
@@ -787,9 +785,7 @@ public class CustomApplyAty extends BaseActivity {
     private static int REQUEST_CAMERA = 1;
     private static int REQUEST_CHOOSE_PHOTO = 2;
     public void buttonCameraClick() {
-        boolean result = PermissionManager.checkCameraPermission(this, this, REQUEST_CAMERA);
-
-        if (!result) {
+        if (!PermissionManager.checkCameraPermission(this, this, REQUEST_CAMERA)) {
             try {
                 openCamera();
             } catch (IOException e) {
@@ -798,8 +794,7 @@ public class CustomApplyAty extends BaseActivity {
         }
     }
     public void buttonPictrueClick() {
-        boolean result = PermissionManager.checkPhotoPermission(this, this, REQUEST_CHOOSE_PHOTO);
-        if (!result) {
+        if (!PermissionManager.checkPhotoPermission(this, this, REQUEST_CHOOSE_PHOTO)) {
             openGallery();
         }
     }

@@ -571,8 +571,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                                 if ("1".equals(status)) {
 
                                     JSONObject data = res.getJSONObject("data");
-                                    String pic_id = data.getString("pic_id");
-                                    imgId = pic_id;
+                                    imgId = data.getString("pic_id");
                                     data.getString("path");
 
 

@@ -332,9 +332,8 @@ public class GuideApplyAty extends BaseActivity {
         intent.setAction("android.media.action.IMAGE_CAPTURE");
         // 创建文件
         File file = FileManager.createFileIfNeed("filepath.png");
-        int currentapiVersion = Build.VERSION.SDK_INT;
         Uri uri;
-        if (currentapiVersion > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -474,9 +473,7 @@ public class GuideApplyAty extends BaseActivity {
         List<File> files = new ArrayList<>();
         files.add(file);
 
-        String url =  "https://api.example:82/mobile/upload";
-
-        OkGo.<String>post(url)
+        OkGo.<String>post("https://api.example:82/mobile/upload")
                 .tag(this)
                 .isMultipart(true)
                 .addFileParams("image", files)
