@@ -647,9 +647,8 @@ public class CustomApplyAty extends BaseActivity {
                 ImageUtils.setImg(this, img1, imgUrl1);
                 ImageUtils.setImg(this, img2, imgUrl2);
 
-                String id_card_img_url1 = dataBean.getId_card_img();
-                imgPath1 = id_card_img_url1.substring(0, id_card_img_url1.indexOf(","));
-                imgPath2 = id_card_img_url1.substring(id_card_img_url1.lastIndexOf(",") + 1);
+                imgPath1 = id_card_img.substring(0, id_card_img.indexOf(","));
+                imgPath2 = id_card_img.substring(id_card_img.lastIndexOf(",") + 1);
 
                 img1.setVisibility(View.VISIBLE);
                 imgLin1.setVisibility(View.GONE);
