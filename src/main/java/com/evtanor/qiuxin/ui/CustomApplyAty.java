@@ -861,7 +861,7 @@ public class CustomApplyAty extends BaseActivity {
 
 
     //用于接收页面传的值
-    int count=5;
+    int editorType=5;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -985,7 +985,7 @@ public class CustomApplyAty extends BaseActivity {
                 break;
             case R.id.lin1:
                 //给弹框传一个值
-                count=5;
+                editorType=5;
                 String string1 = txt1.getText().toString().trim();
                 String num1;
                 if (string1.contains("请输入")) {
@@ -994,10 +994,10 @@ public class CustomApplyAty extends BaseActivity {
                     num1 = string1;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num1).putExtra("type", count),count);
+                        .putExtra("num", num1).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin2:
-                count=6;
+                editorType=6;
                 String string2 = txt2.getText().toString().trim();
                 String num2;
                 if (string2.contains("请输入")) {
@@ -1006,10 +1006,10 @@ public class CustomApplyAty extends BaseActivity {
                     num2 = string2;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num2).putExtra("type", count),count);
+                        .putExtra("num", num2).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin3:
-                count=7;
+                editorType=7;
                 String string3 = txt3.getText().toString().trim();
                 String num3;
                 if (string3.contains("请输入")) {
@@ -1018,10 +1018,10 @@ public class CustomApplyAty extends BaseActivity {
                     num3 = string3;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num3).putExtra("type", count),count);
+                        .putExtra("num", num3).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin4:
-                count=8;
+                editorType=8;
                 String string4 = txt4.getText().toString().trim();
                 String num4;
                 if (string4.contains("请输入")) {
@@ -1030,10 +1030,10 @@ public class CustomApplyAty extends BaseActivity {
                     num4 = string4;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num4).putExtra("type", count),count);
+                        .putExtra("num", num4).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin6:
-                count=9;
+                editorType=9;
                 String string6 = txt6.getText().toString().trim();
                 String num6;
                 if (string6.contains("请输入")) {
@@ -1042,10 +1042,10 @@ public class CustomApplyAty extends BaseActivity {
                     num6 = string6;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num6).putExtra("type", count),count);
+                        .putExtra("num", num6).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin7:
-                count=10;
+                editorType=10;
                 String string7 = txt7.getText().toString().trim();
                 String num7;
                 if (string7.contains("请输入")) {
@@ -1054,10 +1054,10 @@ public class CustomApplyAty extends BaseActivity {
                     num7 = string7;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num7).putExtra("type", count),count);
+                        .putExtra("num", num7).putExtra("type", editorType),editorType);
                 break;
             case R.id.lin8:
-                count=11;
+                editorType=11;
                 String string8 = txt8.getText().toString().trim();
                 String num8;
                 if (string8.contains("请输入")) {
@@ -1066,7 +1066,7 @@ public class CustomApplyAty extends BaseActivity {
                     num8 = string8;
                 }
                 startActivityForResult(new Intent(this, UpdateNumActivity.class)
-                        .putExtra("num", num8).putExtra("type", count),count);
+                        .putExtra("num", num8).putExtra("type", editorType),editorType);
                 break;
             case R.id.img_lin1:
             case R.id.img1:
