@@ -158,7 +158,7 @@ public class CustomApplyAty extends BaseActivity {
 
         imgUrls = new ArrayList<>();
 
-        getMsg();
+        updateDraftsIcon();
 
         // 跟单方式选择
         spinner.setOnClickListener(new View.OnClickListener() {
@@ -175,14 +175,14 @@ public class CustomApplyAty extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getMsg();
+        updateDraftsIcon();
     }
 
 
 
 
     //用于控制草稿箱图片状态
-    private void getMsg() {
+    private void updateDraftsIcon() {
         HttpParams params=new HttpParams();
         params.put("page","1");
         String url = level == 1 ? "https://api.example:82/mobile/dlsCustomersApplyDraftList" : "https://api.example:82/mobile/spotCustomersApplyDraftList";
