@@ -107,7 +107,7 @@ public class GuideApplyAty extends BaseActivity {
                 break;
             case R.id.img1:
             case R.id.img_lin1://点击进行拍照
-                if (status) {
+                if (playOrdered) {
                     startActivity(new Intent(GuideApplyAty.this, ShowImgActivity.class)
                             .putExtra("path", imgPath1));
                     return;
@@ -134,7 +134,7 @@ public class GuideApplyAty extends BaseActivity {
 
             case R.id.img2:
             case R.id.img_lin2://点击进行拍照
-                if (status) {
+                if (playOrdered) {
                     startActivity(new Intent(GuideApplyAty.this, ShowImgActivity.class)
                             .putExtra("path", imgPath2));
                     return;
@@ -160,12 +160,12 @@ public class GuideApplyAty extends BaseActivity {
                 break;
 
             case R.id.money_rel:
-                if (status) return;
+                if (playOrdered) return;
                 startActivityForResult(new Intent(GuideApplyAty.this, UpdateNumActivity.class)
                         .putExtra("num", "").putExtra("type",4), 4);
                 break;
             case R.id.time_rel://时间
-                if (status) return;
+                if (playOrdered) return;
                 startActivityForResult(new Intent(GuideApplyAty.this, TimeSelectAty.class)
                         .putExtra("check",6), 6);
                 break;
@@ -243,8 +243,8 @@ public class GuideApplyAty extends BaseActivity {
             level = 2;
         }
         CommonModel model = (CommonModel) getIntent().getExtras().get("info");
-        status = model.isIs_play_ordered();
-        if (status){
+        playOrdered = model.isIs_play_ordered();
+        if (playOrdered){
             threeTxt.setText("跟单金额");
             txtLin.setVisibility(View.VISIBLE);
             tzImg.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class GuideApplyAty extends BaseActivity {
     private static int REQUEST_CHOOSE_PHOTO = 2;
     private static int REQUEST_CAMERA = 1;
     List<String> imgUrls;
-    boolean status;
+    boolean playOrdered;
     String id;
 
     private SelectDialog showDialog(SelectDialog.SelectDialogListener listener, List<String> names) {
