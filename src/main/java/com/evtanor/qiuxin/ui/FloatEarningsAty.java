@@ -92,7 +92,7 @@ public class FloatEarningsAty extends BaseActivity {
         // chosen again.
         btn1.setEnabled(false);
         btn2.setEnabled(true);
-        // Dates must be set before the first fixation call, because the request reads begin_date
+        // Dates must be set before the first loadFloatEarnings call, because the request reads begin_date
         // and end_date.
         getDatas();
         tablin.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class FloatEarningsAty extends BaseActivity {
         listView.setAdapter(adapter);
 
 
-        fixation();
+        loadFloatEarnings();
         pr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -117,7 +117,7 @@ public class FloatEarningsAty extends BaseActivity {
                         // rows go until the answer comes.
                         list.clear();
                         adapter.updateData(list);
-                        fixation();
+                        loadFloatEarnings();
                         pr.refreshComplete();
 
                     }
@@ -130,7 +130,7 @@ public class FloatEarningsAty extends BaseActivity {
                     @Override
                     public void run() {
                         page++;
-                        fixation();
+                        loadFloatEarnings();
                         pr.refreshComplete();
                     }
                 }, 2000);
@@ -159,7 +159,7 @@ public class FloatEarningsAty extends BaseActivity {
      * The request carries the date range and the page counter, which is checked against
      * total_page in the response.
      */
-    private void fixation() {
+    private void loadFloatEarnings() {
         final int requestedPage = page;
         final int requestedType = type;
         HttpParams params = new HttpParams();
@@ -223,7 +223,7 @@ public class FloatEarningsAty extends BaseActivity {
                 page = 1;
                 list.clear();
                 adapter.updateData(list);
-                fixation();
+                loadFloatEarnings();
                 break;
             case R.id.btn2:
                 type = 1;
@@ -235,7 +235,7 @@ public class FloatEarningsAty extends BaseActivity {
                 page = 1;
                 list.clear();
                 adapter.updateData(list);
-                fixation();
+                loadFloatEarnings();
                 break;
 
             case R.id.return_lin:
