@@ -94,7 +94,7 @@ public class FloatEarningsAty extends BaseActivity {
         btn2.setEnabled(true);
         // Dates must be set before the first loadFloatEarnings call, because the request reads begin_date
         // and end_date.
-        getDatas();
+        setMonthRange();
         tablin.setVisibility(View.VISIBLE);
         tab5.setVisibility(View.GONE);
         lin.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class FloatEarningsAty extends BaseActivity {
 
     }
 
-    private void getDatas() {
+    private void setMonthRange() {
         // Month range: from the first of the current month to today.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
@@ -219,7 +219,7 @@ public class FloatEarningsAty extends BaseActivity {
                 btn2.setTextColor(getResources().getColor(R.color.white));
                 // Switching ranges recomputes the dates, resets paging, clears the rows and
                 // refetches, in that order.
-                getDatas();
+                setMonthRange();
                 page = 1;
                 list.clear();
                 adapter.updateData(list);
@@ -231,7 +231,7 @@ public class FloatEarningsAty extends BaseActivity {
                 btn2.setEnabled(false);
                 btn2.setTextColor(getResources().getColor(R.color.color_ffd27c));
                 btn1.setTextColor(getResources().getColor(R.color.white));
-                getDay();
+                setDayRange();
                 page = 1;
                 list.clear();
                 adapter.updateData(list);
@@ -247,7 +247,7 @@ public class FloatEarningsAty extends BaseActivity {
     /**
      * Single-day range: begin and end are both today's date.
      */
-    private void getDay() {
+    private void setDayRange() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(System.currentTimeMillis());
         end_date = simpleDateFormat.format(date);
