@@ -196,13 +196,13 @@ public class GuideListFrm extends BaseFragment {
                         if (dao.length() > 0) {
                             Gson gson = new Gson();
                             if (level == 1) {
-                                List<dlsCustomerList.DataBeanX.DataBean> gs = ((dlsCustomerList) gson.fromJson(datas, dlsCustomerList.class)).getData().getData();
+                                List<dlsCustomerList.DataBeanX.DataBean> gs = gson.fromJson(datas, dlsCustomerList.class).getData().getData();
                                 if (gs.size() > 0) {
                                     glist.addAll(gs);
                                     gadapter.updateData(glist);
                                 }
                             } else {
-                                List<getDlsCustomer.DataBeanX.DataBean> s = ((getDlsCustomer) gson.fromJson(datas, getDlsCustomer.class)).getData().getData();
+                                List<getDlsCustomer.DataBeanX.DataBean> s = gson.fromJson(datas, getDlsCustomer.class).getData().getData();
                                 if (s.size() > 0) {
                                     list.addAll(s);
                                     adapter.updateData(list);
