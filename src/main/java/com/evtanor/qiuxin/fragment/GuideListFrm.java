@@ -172,13 +172,13 @@ public class GuideListFrm extends BaseFragment {
                     String msg = obj.getString("message");
                     if ("200".equals(status)) {
                         JSONObject object = obj.getJSONObject("data");
-                        String page_size = object.getString("last_page");
-                        if (Integer.valueOf(page_size) == 0) {
+                        String last_page = object.getString("last_page");
+                        if (Integer.valueOf(last_page) == 0) {
                             commonNoDataLayout.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (requestedPage > Integer.valueOf(page_size)) {
+                        if (requestedPage > Integer.valueOf(last_page)) {
                             return;
                         }
                         if (requestedPage == 1) {
@@ -192,19 +192,19 @@ public class GuideListFrm extends BaseFragment {
                         }
                         commonNoDataLayout.setVisibility(View.GONE);
                         refreshLayout.setVisibility(View.VISIBLE);
-                        JSONArray dao = object.getJSONArray("data");
-                        if (dao.length() > 0) {
+                        JSONArray dataArray = object.getJSONArray("data");
+                        if (dataArray.length() > 0) {
                             Gson gson = new Gson();
                             if (level == 1) {
-                                List<dlsCustomerList.DataBeanX.DataBean> gs = gson.fromJson(datas, dlsCustomerList.class).getData().getData();
-                                if (gs.size() > 0) {
-                                    glist.addAll(gs);
+                                List<dlsCustomerList.DataBeanX.DataBean> customers = gson.fromJson(datas, dlsCustomerList.class).getData().getData();
+                                if (customers.size() > 0) {
+                                    glist.addAll(customers);
                                     gadapter.updateData(glist);
                                 }
                             } else {
-                                List<getDlsCustomer.DataBeanX.DataBean> s = gson.fromJson(datas, getDlsCustomer.class).getData().getData();
-                                if (s.size() > 0) {
-                                    list.addAll(s);
+                                List<getDlsCustomer.DataBeanX.DataBean> customers = gson.fromJson(datas, getDlsCustomer.class).getData().getData();
+                                if (customers.size() > 0) {
+                                    list.addAll(customers);
                                     adapter.updateData(list);
                                 }
                             }
