@@ -420,8 +420,7 @@ public class FourFrm extends BaseFragment {
                             commonNoDataLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // 1 is the value of Toast.LENGTH_LONG.
-                        Toast.makeText(getActivity(), message, 1).show();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         commonNoDataLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
@@ -441,7 +440,7 @@ public class FourFrm extends BaseFragment {
      * ACTION_DIAL only opens the dialer with the number filled in; the user still places the call.
      */
     public void callPhone(String phone) {
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phone));
         startActivity(phoneIntent);
     }
