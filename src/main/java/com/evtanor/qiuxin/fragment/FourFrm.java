@@ -371,18 +371,18 @@ public class FourFrm extends BaseFragment {
                         // Title by children_level: "3" gives 区代理, "4" gives 网点, "2" or any other
                         // value keeps 市代理.
                         String children_level = jsonObject.getString("children_level");
-                        String ttt = "市代理";
+                        String title = "市代理";
                         if (!"2".equals(children_level)) {
                             if ("3".equals(children_level)) {
-                                ttt = "区代理";
+                                title = "区代理";
                             } else if ("4".equals(children_level)) {
-                                ttt = "网点";
+                                title = "网点";
                             }
                         }
-                        titleTxt.setText(ttt);
+                        titleTxt.setText(title);
 
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("children");
-                        String last_page = jsonObject1.getString("last_page");
+                        JSONObject childrenObj = jsonObject.getJSONObject("children");
+                        String last_page = childrenObj.getString("last_page");
                         // last_page 0 means no rows at all: the no-data view replaces the whole
                         // list.
                         if (Integer.valueOf(last_page) == 0) {
@@ -405,7 +405,7 @@ public class FourFrm extends BaseFragment {
                         refreshLayout.setVisibility(View.VISIBLE);
                         // The raw array is read only to test for emptiness; the rows themselves
                         // come from Gson parsing the whole response.
-                        JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                        JSONArray jsonArray = childrenObj.getJSONArray("data");
                         if (jsonArray.length() > 0) {
                             Gson gson = new Gson();
                             dlsAreaList mainBean = gson.fromJson(json, dlsAreaList.class);
