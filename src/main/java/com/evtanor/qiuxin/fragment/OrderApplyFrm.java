@@ -438,7 +438,7 @@ public class OrderApplyFrm extends BaseFragment {
                             issuerGetPoolList bean = new Gson().fromJson(resultString, issuerGetPoolList.class);
                             // The default pool total shown in txt1 is taken from the response, not
                             // summed from the pools below.
-                            default_total_money = java.lang.Double.valueOf(bean.getData().getDefault_total_money());
+                            default_total_money = Double.valueOf(bean.getData().getDefault_total_money());
                             txt1.setText(StringUtils.divByDouble(default_total_money));
 
                             poolsId_list = bean.getData().getDefault_pools_id();
@@ -718,14 +718,14 @@ public class OrderApplyFrm extends BaseFragment {
 
                             // last_page == 0 means there are no plans at all, so the empty view
                             // replaces the list and the bottom action bar.
-                            if (java.lang.Double.valueOf(last_page) == 0) {
+                            if (Double.valueOf(last_page) == 0) {
                                 commonNoDataLayout.setVisibility(View.VISIBLE);
                                 pullToRefreshRV.setVisibility(View.GONE);
                                 bottomLin.setVisibility(View.GONE);
                                 return;
                             } else {
                                 //当前页数大于总页数
-                                if (requestedPage > java.lang.Double.valueOf(last_page)) {
+                                if (requestedPage > Double.valueOf(last_page)) {
                                     return;
                                 }
                             }
