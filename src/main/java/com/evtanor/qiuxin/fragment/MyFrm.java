@@ -51,16 +51,16 @@ public class MyFrm extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        initBottomNav();
+        showUserInfo();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        initBottomNav();
+        showUserInfo();
     }
 
-    private void initBottomNav() {
+    private void showUserInfo() {
         String name = MApplication.mSharedPref.getSharePrefString("user_name");
         String phone = MApplication.mSharedPref.getSharePrefString("MOBILE");
         String address = MApplication.mSharedPref.getSharePrefString("address");
