@@ -77,9 +77,9 @@ public class GuideApplyFrm extends BaseFragment {
         timeLin.setVisibility(View.GONE);
         glist=new ArrayList<>();
         clist=new ArrayList<>();
-        LinearLayoutManager mTwoManager = new LinearLayoutManager(getActivity());
-        mTwoManager.setOrientation(LinearLayoutManager.VERTICAL);
-        pullToRefreshRV.setLayoutManager(mTwoManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        pullToRefreshRV.setLayoutManager(layoutManager);
         type= MApplication.mSharedPref.getSharePrefString("type");
         if(!"4".equals(type)){
             level=1;
