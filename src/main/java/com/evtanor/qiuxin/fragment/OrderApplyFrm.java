@@ -550,18 +550,18 @@ public class OrderApplyFrm extends BaseFragment {
                         }
                     }
                 }
-                int temp_num = 1;
+                int group_count = 1;
                 if (groupId_list.size() > 0) {
-                    temp_num = groupId_list.size();
+                    group_count = groupId_list.size();
                 } else {
                     if (list.size() > 0) {
-                        temp_num = list.size();
+                        group_count = list.size();
                     }
                 }
                 startActivityForResult(new Intent(getActivity(), CashPoolAty.class)
                         .putParcelableArrayListExtra("info", qdlist)
                         .putExtra("type", 2)
-                        .putExtra("num", temp_num), 1);
+                        .putExtra("num", group_count), 1);
 
                 break;
             case R.id.btn:
