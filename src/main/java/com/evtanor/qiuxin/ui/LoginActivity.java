@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity {
-    String phone, nums, url;
+    String phone, countryCode, url;
     private CountDownTask task;
     @BindView(R.id.content_txt)
     TextView contentTxt;
@@ -60,9 +60,9 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.login_layout);
         ButterKnife.bind(this);
         phone = getIntent().getStringExtra("phone");
-        nums = getIntent().getStringExtra("num");
+        countryCode = getIntent().getStringExtra("num");
         String newPhone = StringUtils.hidePhoneNum(phone);
-        contentTxt.setText("短信验证码已发送至 " + nums + " " + newPhone);
+        contentTxt.setText("短信验证码已发送至 " + countryCode + " " + newPhone);
 
         task = new CountDownTask(60 * 1000, 1000);
         getcodeTxt.setEnabled(false);
