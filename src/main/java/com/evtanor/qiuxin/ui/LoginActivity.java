@@ -210,8 +210,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int codes = code.length();
-                if (codes < 6) {
+                if (code.length() < 6) {
                     Toast.makeText(this, "请输入6位数字验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
