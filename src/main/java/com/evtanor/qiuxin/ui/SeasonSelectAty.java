@@ -43,10 +43,9 @@ public class SeasonSelectAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.month_dialog);
         ButterKnife.bind(this);
-        Intent intetn=getIntent();
         // Item clicks and cancel return a result only when this is 1. With any other value the
         // screen stays open.
-        checkType=intetn.getIntExtra("check",1);
+        checkType=getIntent().getIntExtra("check",1);
 
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
