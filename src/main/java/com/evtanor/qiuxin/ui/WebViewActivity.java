@@ -33,8 +33,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");
-        String t = intent.getStringExtra("title");
-        title.setText(t);
+        title.setText(intent.getStringExtra("title"));
         initHardwareAccelerate();
         // Pages can call common.back() to close this screen.
         mX5WebView.addJavascriptInterface(new CommonInterface(), "common");
