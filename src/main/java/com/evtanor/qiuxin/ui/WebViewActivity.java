@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
         try {
             // The hardware-acceleration flag exists from API 11. Any parse or window error is
             // ignored and the page loads without the flag.
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
