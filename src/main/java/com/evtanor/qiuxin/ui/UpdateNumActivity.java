@@ -3,7 +3,6 @@ package com.evtanor.qiuxin.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.InputType;
 import android.text.SpannableString;
 import android.view.View;
@@ -132,12 +131,10 @@ public class UpdateNumActivity extends BaseActivity {
         // With no prefilled value the hint shows msg. Otherwise the old value is filled in and the
         // cursor goes to its end, so typing appends.
         if (StringUtils.isEmpty(num)) {
-            SpannableString s = new SpannableString(msg);
-            numberEdt.setHint(s);
+            numberEdt.setHint(new SpannableString(msg));
         } else {
             numberEdt.setText(num);
-            Editable m = numberEdt.getText();
-            numberEdt.setSelection(m.length());
+            numberEdt.setSelection(numberEdt.getText().length());
         }
 
         // Focus comes first so the keyboard shown below has a target view.
