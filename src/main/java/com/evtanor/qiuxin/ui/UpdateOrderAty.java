@@ -135,10 +135,10 @@ public class UpdateOrderAty extends BaseActivity {
         // Posts the count shown in txt5. Already-ordered records go to the update endpoint, others
         // to the play endpoint.
         String num = txt5.getText().toString().trim();
-        HttpParams m = new HttpParams();
-        m.put("id", id);
-        m.put("number", num);
-        HttpUtils.ResultDatas(UpdateOrderAty.this, is_play_ordered ? "https://api.example:82/mobile/networkOrderPlayUpdate" : "https://api.example:82/mobile/networkOrderPlay", m, new HttpUtils.Callback() {
+        HttpParams params = new HttpParams();
+        params.put("id", id);
+        params.put("number", num);
+        HttpUtils.ResultDatas(UpdateOrderAty.this, is_play_ordered ? "https://api.example:82/mobile/networkOrderPlayUpdate" : "https://api.example:82/mobile/networkOrderPlay", params, new HttpUtils.Callback() {
             @Override
             public void callback(String data) {
                 try {
