@@ -258,11 +258,11 @@ public class UpdatePrizeAty extends BaseActivity {
      * 处理回调结果
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent date) {
-        super.onActivityResult(requestCode, resultCode, date);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == 10) {
-            money = date.getExtras().getString("content");
+            money = data.getExtras().getString("content");
             txt4.setText(money);
         } else if (resultCode == Activity.RESULT_CANCELED) {
 
@@ -309,7 +309,7 @@ public class UpdatePrizeAty extends BaseActivity {
              * 相册获取
              */
             try {
-                Uri imageUri = date.getData();
+                Uri imageUri = data.getData();
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 options.quality = 20;
                 Tiny.getInstance().source(imageUri).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
