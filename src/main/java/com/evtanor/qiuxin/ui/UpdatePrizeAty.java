@@ -87,7 +87,7 @@ public class UpdatePrizeAty extends BaseActivity {
         GuideModel detai = (GuideModel) getIntent().getExtras().get("info");
 
         id = detai.getId();
-        is_play_ordered = detai.isIs_changes();
+        is_changes = detai.isIs_changes();
 
         txt1.setText(detai.getRecommend());
         String total = detai.getP_sum_order_total();
@@ -96,7 +96,7 @@ public class UpdatePrizeAty extends BaseActivity {
         txt3.setText(detai.getP_order_number());
 
 
-        if (is_play_ordered) {
+        if (is_changes) {
             btn.setText("修改兑奖");
             titleTxt.setText("修改兑奖");
             img.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class UpdatePrizeAty extends BaseActivity {
 
             if (requestCode == CODE_CAMERA_REQUEST) {
                 Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
-                if (is_play_ordered) {
+                if (is_changes) {
 
                 } else {
                     imgLin.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class UpdatePrizeAty extends BaseActivity {
                 }
             } else if (requestCode == CODE_GALLERY_REQUEST) {
                 Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
-                if (is_play_ordered) {
+                if (is_changes) {
 
                 } else {
                     imgLin.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class UpdatePrizeAty extends BaseActivity {
         }
     }
 
-    boolean is_play_ordered;
+    boolean is_changes;
 
     /**
      * 上传压缩后的图片
@@ -398,7 +398,7 @@ public class UpdatePrizeAty extends BaseActivity {
         params.put("image", imgPath, new boolean[0]);
 
         String api;
-        if(is_play_ordered){
+        if(is_changes){
             api = "https://api.server.example:82/mobile/changeInfoUpdate";
         }else{
             api = "https://api.server.example:82/mobile/networkOrderChangeCash";
