@@ -393,9 +393,9 @@ public class UpdatePrizeAty extends BaseActivity {
         }
 
         HttpParams params = new HttpParams();
-        params.put("id", id, new boolean[0]);
-        params.put("total", money, new boolean[0]);
-        params.put("image", imgPath, new boolean[0]);
+        params.put("id", id);
+        params.put("total", money);
+        params.put("image", imgPath);
 
         String api;
         if(is_changes){
