@@ -69,8 +69,8 @@ public class UpdatePrizeAty extends BaseActivity {
     @BindView(R.id.img)
     ImageView img;
 
-    private static int REQUEST_CAMERA = 1;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
 
     String money = "";
 
@@ -217,7 +217,7 @@ public class UpdatePrizeAty extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
 
-            case 1:
+            case REQUEST_CAMERA:
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Toast.makeText(this, "已拒绝相机权限", Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class UpdatePrizeAty extends BaseActivity {
                 }
                 break;
 
-            case 2:
+            case REQUEST_CHOOSE_PHOTO:
                 /**
                  * 用户同意权限,执行我们的操作
                  */

@@ -78,11 +78,10 @@ public class UpdatePrizeInfoAty extends BaseActivity {
     private static final int CODE_CAMERA_REQUEST = 0xa1;
     private static final int CODE_GALLERY_REQUEST = 0xa0;
     /**
-     * Permission request codes; the case labels 1 and 2 in onRequestPermissionsResult must keep
-     * these values.
+     * Permission request codes; onRequestPermissionsResult tells the two answers apart by them.
      */
-    private static int REQUEST_CAMERA = 1;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
     Uri uri;
     List<OddNumModel.DataBean> olist;
     private String site_id;
@@ -240,7 +239,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case REQUEST_CAMERA:
                 // Any single denial aborts. An empty result array passes the loop and opens the
                 // camera.
                 for (int i = 0; i < grantResults.length; i++) {
@@ -255,7 +254,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 2: {
+            case REQUEST_CHOOSE_PHOTO: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
