@@ -279,7 +279,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED. The upload hint replaces the image view so the user can tap to
         // choose again.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
             uptxt.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
