@@ -196,8 +196,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
     public void buttonCameraClick() {
         // The camera opens at once only when this check returns false. Otherwise the answer comes
         // back through onRequestPermissionsResult with REQUEST_CAMERA.
-        boolean isHaveCameraPermission = PermissionManager.checkCameraPermission(this, this, REQUEST_CAMERA);
-        if (!isHaveCameraPermission) {
+        if (!PermissionManager.checkCameraPermission(this, this, REQUEST_CAMERA)) {
             try {
                 openCamera();
             } catch (IOException e) {
@@ -209,8 +208,7 @@ public class UpdatePrizeInfoAty extends BaseActivity {
     public void buttonPictrueClick() {
         // Same pattern as the camera: the gallery opens only when the check returns false, else
         // via REQUEST_CHOOSE_PHOTO.
-        boolean isHavePicturePermission = PermissionManager.checkPhotoPermission(this, this, REQUEST_CHOOSE_PHOTO);
-        if (!isHavePicturePermission) {
+        if (!PermissionManager.checkPhotoPermission(this, this, REQUEST_CHOOSE_PHOTO)) {
             openGallery();
         }
     }
