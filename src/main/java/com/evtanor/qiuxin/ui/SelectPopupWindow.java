@@ -140,17 +140,17 @@ public class SelectPopupWindow {
 
         public class MyOnClickListener implements View.OnClickListener {
             private int postion;
-            private String String;
+            private String text;
 
-            public MyOnClickListener(int postion, String string) {
+            public MyOnClickListener(int postion, String text) {
                 this.postion = postion;
-                this.String = string;
+                this.text = text;
             }
 
             @Override
             public void onClick(View v) {
                 selected = postion;
-                mySelectPopupWindow.itemOnclick(selected,String);
+                mySelectPopupWindow.itemOnclick(selected,text);
                 notifyDataSetChanged();//更新界面
                 popupWindow.dismiss();
             }
