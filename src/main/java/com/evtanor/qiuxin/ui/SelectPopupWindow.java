@@ -118,24 +118,24 @@ public class SelectPopupWindow {
                 // Row views are reused through the tag, so the text, colour and listener are set
                 // again for every row below.
                 convertView = layoutInflater.inflate(R.layout.spinner_item, null);
-                holderView.tv_time = (TextView) convertView.findViewById(R.id.txt);
+                holderView.tv_text = (TextView) convertView.findViewById(R.id.txt);
                 convertView.setTag(holderView);
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
             String strs = data.get(position);
-            holderView.tv_time.setText(strs);
+            holderView.tv_text.setText(strs);
             if (content.equals(strs)){
-                holderView.tv_time.setTextColor(Color.parseColor("#ffd27c"));
+                holderView.tv_text.setTextColor(Color.parseColor("#ffd27c"));
             }else {
-                holderView.tv_time.setTextColor(Color.parseColor("#333333"));
+                holderView.tv_text.setTextColor(Color.parseColor("#333333"));
             }
-            holderView.tv_time.setOnClickListener(new MyOnClickListener(position, strs));
+            holderView.tv_text.setOnClickListener(new MyOnClickListener(position, strs));
             return convertView;
         }
 
         public class HolderView {
-            TextView tv_time;
+            TextView tv_text;
         }
 
         public class MyOnClickListener implements View.OnClickListener {
