@@ -165,9 +165,9 @@ public class QDSelectActivity extends BaseActivity {
         });
     }
 
-    public void callPhone(String mobilerMode) {
+    public void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mobilerMode);
+        Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         startActivity(intent);
     }
