@@ -445,8 +445,8 @@ public class ApplyDetailsAty extends BaseActivity {
                             // appended.
                             hlist.add(StringUtils.div(default_total_money));
                             hlist.add(StringUtils.div(plan_total_money));
-                            String option = StringUtils.div(plan_total_money, default_total_money, 2);
-                            hlist.add(option + "%");
+                            String ratio = StringUtils.div(plan_total_money, default_total_money, 2);
+                            hlist.add(ratio + "%");
                             hAdapter.updateData(hlist);
                             // Integer division: 98000 / 10000 gives 9, shown as "9万".
                             int total1 = pool_total_money / 10000;
@@ -550,8 +550,8 @@ public class ApplyDetailsAty extends BaseActivity {
                         hlist = new ArrayList<>();
                         hlist.add(StringUtils.div(accredit_total_money));
                         hlist.add(StringUtils.div(order_plan_total_money));
-                        String option = StringUtils.div(order_plan_total_money, accredit_total_money, 2);
-                        hlist.add(option + "%");
+                        String ratio = StringUtils.div(order_plan_total_money, accredit_total_money, 2);
+                        hlist.add(ratio + "%");
                         hAdapter.updateData(hlist);
 
                         // Integer division by 10000, so 125000 shows as "12万".
