@@ -460,10 +460,10 @@ public class ApplyDetailsAty extends BaseActivity {
                                 if (itemList.size() > 0) {
                                     commonNoDataLayout.setVisibility(View.GONE);
                                     contentLin.setVisibility(View.VISIBLE);
-                                    // txt2 reads "total2万/txt3str万". changeTxtSize then styles the
+                                    // txt2 reads "total2万/orderableMoney万". changeTxtSize then styles the
                                     // part after the slash, so it must come after setText.
-                                    String txt3str = StringUtils.div(itemList.size() * total2, 0.01);
-                                    txt2.setText(total2 + "万/" + txt3str + "万");
+                                    String orderableMoney = StringUtils.div(itemList.size() * total2, 0.01);
+                                    txt2.setText(total2 + "万/" + orderableMoney + "万");
                                     changeTxtSize(txt2);
                                     btnLin.setVisibility(View.VISIBLE);
                                     zhlist.addAll(itemList);
@@ -577,8 +577,8 @@ public class ApplyDetailsAty extends BaseActivity {
                                 commonNoDataLayout.setVisibility(View.GONE);
                                 contentLin.setVisibility(View.VISIBLE);
                                 btnLin.setVisibility(View.VISIBLE);
-                                String txt3str = StringUtils.div(orddata.size() * total2, 0.01);
-                                txt2.setText(total2 + "万/" + txt3str + "万");
+                                String orderableMoney = StringUtils.div(orddata.size() * total2, 0.01);
+                                txt2.setText(total2 + "万/" + orderableMoney + "万");
                                 changeTxtSize(txt2);
                                 newzhlist.addAll(orddata);
                                 // newmyAdapter has already been set before this runs: in onCreate,

@@ -410,8 +410,8 @@ public class CashPoolAty extends BaseActivity {
             int wan = Integer.valueOf(obj.getTotal_money()) / 10000;
             // The second figure after the slash comes from StringUtils.div applied to num times
             // wan and 0.01.
-            String m1 = StringUtils.div(num * wan, 0.01);
-            holder.txt2.setText(wan + "万/" + m1 + "万");
+            String orderableMoney = StringUtils.div(num * wan, 0.01);
+            holder.txt2.setText(wan + "万/" + orderableMoney + "万");
 
             if (check_all) {
                 holder.itemLin.setSelected(true);
