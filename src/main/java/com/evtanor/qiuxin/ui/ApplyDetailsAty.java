@@ -480,10 +480,10 @@ public class ApplyDetailsAty extends BaseActivity {
                                 // One ProvincesModel per channel. Each province's flag is copied
                                 // from its server status. Only flagged provinces count in the row
                                 // total and are sent by clickPass.
-                                List<ReviewerDetaiModel.DataBeanXX.ChannelsBean> statisticsBeanList = bean.getData().getChannels();
-                                if (statisticsBeanList.size() > 0) {
-                                    for (int i = 0; i < statisticsBeanList.size(); i++) {
-                                        ReviewerDetaiModel.DataBeanXX.ChannelsBean bean1 = statisticsBeanList.get(i);
+                                List<ReviewerDetaiModel.DataBeanXX.ChannelsBean> channels = bean.getData().getChannels();
+                                if (channels.size() > 0) {
+                                    for (int i = 0; i < channels.size(); i++) {
+                                        ReviewerDetaiModel.DataBeanXX.ChannelsBean bean1 = channels.get(i);
                                         //渠道省份list
                                         ArrayList<ProvincesModel.ProvincesBean> pList = new ArrayList<>();
                                         List<ReviewerDetaiModel.DataBeanXX.ChannelsBean.ProvincesBean> provincesList = bean1.getProvinces();
