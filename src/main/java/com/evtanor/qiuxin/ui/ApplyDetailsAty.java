@@ -111,7 +111,7 @@ public class ApplyDetailsAty extends BaseActivity {
      * When false, the channel list is collapsed to at most three rows. When true, every row is
      * shown. The load-more bar toggles it.
      */
-    boolean isClick = false;
+    boolean expanded = false;
     String id;
     List<issuerGetOrderPlanList.DataBeanXX.DataBeanX.DataBean> list;
     headAdapter hAdapter;//头部适配器
@@ -1025,7 +1025,7 @@ public class ApplyDetailsAty extends BaseActivity {
         @Override
         public int getItemCount() {
             int count;
-            if (!isClick) {
+            if (!expanded) {
                 if (mDatas.size() > 3) {
                     count = 3;
                     loadmoreLin.setVisibility(View.VISIBLE);
@@ -1123,14 +1123,14 @@ public class ApplyDetailsAty extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.loadmore_lin:
-                // The bar's selected state is the toggle. isClick mirrors it for qdAdapter, and
+                // The bar's selected state is the toggle. expanded mirrors it for qdAdapter, and
                 // notifyDataSetChanged makes the adapter re-read its item count.
                 if (!loadmoreLin.isSelected()) {
-                    isClick = true;
+                    expanded = true;
                     loadmoreLin.setSelected(true);
                     img.setImageResource(R.mipmap.icon_up);
                 } else {
-                    isClick = false;
+                    expanded = false;
                     loadmoreLin.setSelected(false);
                     img.setImageResource(R.mipmap.icon_down);
                 }
