@@ -755,7 +755,7 @@ public class ApplyDetailsAty extends BaseActivity {
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Null parent: width and height come from the team list's layout manager default,
             // which is full width and wrapped height.
             View view = inflater.inflate(R.layout.causedetails_layout, null,
@@ -841,7 +841,7 @@ public class ApplyDetailsAty extends BaseActivity {
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = inflater.inflate(R.layout.head_item, viewGroup, false);
             return new MyViewHolder(view);
         }
@@ -970,7 +970,7 @@ public class ApplyDetailsAty extends BaseActivity {
         }
 
         @Override
-        public NewMyRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public NewMyRecyclerAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = inflater.inflate(R.layout.causedetails_layout, null,
                     false);
             return new NewMyRecyclerAdapter.MyViewHolder(view);
@@ -1070,7 +1070,7 @@ public class ApplyDetailsAty extends BaseActivity {
         }
 
         @Override
-        public qdAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public qdAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = inflater.inflate(R.layout.qd_item, viewGroup, false);
             return new qdAdapter.MyViewHolder(view);
         }
