@@ -1252,8 +1252,7 @@ public class ApplyDetailsAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 0 && data != null) {
-            ArrayList<String> list = new ArrayList<>();
-            list = data.getStringArrayListExtra("list");
+            ArrayList<String> list = data.getStringArrayListExtra("list");
             if (list.size() > 0) {
                 // Cleared and refilled in place, so the list object stays the same. The channel
                 // request below then uses the new ids.
@@ -1265,8 +1264,7 @@ public class ApplyDetailsAty extends BaseActivity {
             }
         } else if (resultCode == 1) {
             //渠道列表
-            ArrayList<String> clist = new ArrayList<>();
-            clist = data.getStringArrayListExtra("list");
+            ArrayList<String> clist = data.getStringArrayListExtra("list");
             if (clist.size() > 0) {
                 // New channel ids are stored, then the plan list is reloaded for them.
                 channelId_list.clear();
@@ -1277,8 +1275,7 @@ public class ApplyDetailsAty extends BaseActivity {
                 networkOrderList();
             }
         } else if (resultCode == 3) {
-            ArrayList<String> clist = new ArrayList<>();
-            clist = data.getStringArrayListExtra("list");
+            ArrayList<String> clist = data.getStringArrayListExtra("list");
             if (clist.size() > 0) {
                 ArrayList<ProvincesModel.ProvincesBean> list = data.getParcelableArrayListExtra("info");
                 // Replaces the provinces of that one row; updateData then recomputes its total.
