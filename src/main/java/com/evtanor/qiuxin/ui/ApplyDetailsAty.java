@@ -1201,10 +1201,6 @@ public class ApplyDetailsAty extends BaseActivity {
             }
             jsonObject.put("channels_id", array1);
 
-            JSONArray array2 = new JSONArray();
-            for (String item : channelId_list) {
-                array2.put(item);
-            }
             jsonObject.put("id", id);
         } catch (JSONException e) {
             e.printStackTrace();
