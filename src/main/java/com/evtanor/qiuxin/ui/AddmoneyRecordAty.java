@@ -456,8 +456,7 @@ public class AddmoneyRecordAty extends BaseActivity {
                     if ("200".equals(status)) {
                         ToastUtils.show(AddmoneyRecordAty.this, message);
                         finish();
-                        Intent intent = new Intent(action);
-                        sendBroadcast(intent);
+                        sendBroadcast(new Intent(action));
                     } else {
                         ToastUtils.show(AddmoneyRecordAty.this, message);
                     }

@@ -269,8 +269,7 @@ public class ApplyDetailsAty extends BaseActivity {
             passTxt.setClickable(false);
             rejectTxt.setClickable(false);
             status = 2;
-            Intent intent1 = new Intent("gdFrm");
-            sendBroadcast(intent1);
+            sendBroadcast(new Intent("gdFrm"));
             newmyAdapter = new NewMyRecyclerAdapter(ApplyDetailsAty.this, newzhlist);
             teamRecycle.setAdapter(newmyAdapter);
             reviewedOrderDetail();
@@ -1220,8 +1219,7 @@ public class ApplyDetailsAty extends BaseActivity {
                         // The callback's local status shadows the field, so the field needs the
                         // qualified name.
                         ApplyDetailsAty.this.status = 2;
-                        Intent intent1 = new Intent("gdFrm");
-                        sendBroadcast(intent1);
+                        sendBroadcast(new Intent("gdFrm"));
                         // Created before reviewedOrderDetail, which updates newmyAdapter.
                         newmyAdapter = new NewMyRecyclerAdapter(ApplyDetailsAty.this, newzhlist);
                         teamRecycle.setAdapter(newmyAdapter);
