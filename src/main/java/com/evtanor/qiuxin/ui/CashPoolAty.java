@@ -299,7 +299,6 @@ public class CashPoolAty extends BaseActivity {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
             final PoolModel obj = mDatas.get(position);
-            String id = obj.getId();
             holder.txt1.setText(obj.getPool_name());
             // Total money must parse as a whole number. Integer division drops the remainder:
             // 125000 shows as 12万 and 9999 as 0万.
@@ -405,7 +404,6 @@ public class CashPoolAty extends BaseActivity {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
             final ChannelModel obj = mDatas.get(position);
-            String id = obj.getChannel_id();
             holder.txt1.setText(obj.getChannel_name());
             int wan = Integer.valueOf(obj.getTotal_money()) / 10000;
             // The second figure after the slash comes from StringUtils.div applied to num times
