@@ -1,5 +1,6 @@
 package com.evtanor.qiuxin.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -279,7 +280,7 @@ public class AddmoneyRecordAty extends BaseActivity {
             return;
         }
 
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             if (requestCode == CODE_CAMERA_REQUEST || requestCode == CODE_GALLERY_REQUEST) {
                 if (imgType == 0) {
                     imgLin1.setVisibility(View.VISIBLE);
