@@ -216,7 +216,7 @@ public class AddmoneyRecordAty extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = FileManager.createFileIfNeed("filepath.png");
-        Uri cameraUri = Build.VERSION.SDK_INT <= 23 ? Uri.fromFile(file) : FileProvider.getUriForFile(this, this.getPackageName() + ".fileProvider", file);
+        Uri cameraUri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(file) : FileProvider.getUriForFile(this, this.getPackageName() + ".fileProvider", file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         startActivityForResult(intent, CODE_CAMERA_REQUEST);
