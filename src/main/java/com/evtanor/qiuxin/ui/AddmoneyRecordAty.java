@@ -359,13 +359,13 @@ public class AddmoneyRecordAty extends BaseActivity {
                         String status = jsonObject.getString("status");
                         jsonObject.getString("message");
                         if ("200".equals(status)) {
-                            String msg = jsonObject.getString("data");
+                            String imgPath = jsonObject.getString("data");
                             if (imgType == 0) {
                                 img1.setImageBitmap(bitmap);
-                                imgPath1 = msg;
+                                imgPath1 = imgPath;
                             } else {
                                 img2.setImageBitmap(bitmap);
-                                imgPath2 = msg;
+                                imgPath2 = imgPath;
                             }
                             if (imgType == 0) {
                                 imgLin1.setVisibility(View.GONE);
