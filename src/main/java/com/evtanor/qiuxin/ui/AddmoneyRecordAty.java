@@ -337,8 +337,7 @@ public class AddmoneyRecordAty extends BaseActivity {
     }
 
     private void sendCropImage(final Bitmap bitmap, String path) {
-        final File file = new File(path);
-        uploadImage(file, bitmap);
+        uploadImage(new File(path), bitmap);
     }
 
     private void uploadImage(final File file, final Bitmap bitmap) {
