@@ -1042,12 +1042,12 @@ public class ApplyDetailsAty extends BaseActivity {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             ProvincesModel bean = mDatas.get(position);
-            List<ProvincesModel.ProvincesBean> item = bean.getProvinces();
+            List<ProvincesModel.ProvincesBean> provinces = bean.getProvinces();
             // Only flagged provinces count: flags set on 2000 and 3000 but not on 1000 give 5000.
-            if (item.size() >= 0) {
+            if (provinces.size() >= 0) {
                 double total = 0;
-                for (int i = 0; i < item.size(); i++) {
-                    ProvincesModel.ProvincesBean provincesBean = item.get(i);
+                for (int i = 0; i < provinces.size(); i++) {
+                    ProvincesModel.ProvincesBean provincesBean = provinces.get(i);
                     if (provincesBean.isFlag()) {
                         total += Double.valueOf(provincesBean.getTotal_money());
                     }
