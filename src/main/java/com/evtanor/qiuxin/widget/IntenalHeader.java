@@ -19,12 +19,12 @@ import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 public class IntenalHeader extends InternalAbstract implements RefreshHeader {
     private ConstraintLayout primary;
     private LinearLayout header;
-    public IntenalHeader(@NonNull Context context,int ss) {
-        this(context, null,ss);
+    public IntenalHeader(@NonNull Context context,int layout) {
+        this(context, null,layout);
     }
 
-    public IntenalHeader(@NonNull Context context, @Nullable AttributeSet attrs,int live) {
-        this(context, attrs, 0,live);
+    public IntenalHeader(@NonNull Context context, @Nullable AttributeSet attrs,int layout) {
+        this(context, attrs, 0,layout);
     }
     /**
      * The last int is a layout resource inflated straight into this view; it needs a view with id
