@@ -18,7 +18,7 @@ import java.util.List;
 public class MyHorizontalScrollViews extends HorizontalScrollView implements View.OnClickListener {
     List<String> datas_list;
     private LinearLayout linearLayout;
-    private ClickSureListener mOnTimePickListener;
+    private ClickSureListener mOnTabClickListener;
     int txtsize;//文字大小
     int linewidth;//下划线宽度
     int selectcolor;//选中颜色
@@ -132,16 +132,16 @@ public class MyHorizontalScrollViews extends HorizontalScrollView implements Vie
                 txts.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
-        if (mOnTimePickListener != null) {
-            mOnTimePickListener.onClick(postion);
+        if (mOnTabClickListener != null) {
+            mOnTabClickListener.onClick(postion);
         }
     }
 
     /**
      * The listener receives the index of the tapped tab.
      */
-    public void setmOnclickListener(ClickSureListener onTimePickListener) {
-        mOnTimePickListener = onTimePickListener;
+    public void setmOnclickListener(ClickSureListener onTabClickListener) {
+        mOnTabClickListener = onTabClickListener;
     }
 
     public interface ClickSureListener {
