@@ -80,22 +80,22 @@ public class MyHorizontalScrollViews extends HorizontalScrollView implements Vie
                 txts.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             LinearLayout.LayoutParams rp = (LinearLayout.LayoutParams) line.getLayoutParams();// 取下划线当前的布局参数
-            int w3 = LayoutParams.WRAP_CONTENT;
+            int tabWidth = LayoutParams.WRAP_CONTENT;
             //判断设置线性宽度
             LinearLayout.LayoutParams lp;
             // Fewer than 4 tabs split the screen width evenly, e.g. 1080 px / 3 = 360 px each; 4
             // or more wrap their text and scroll.
             if (datas_list.size() < 4) {
-                w3 = MApplication.getApplication().getScreenWidth() / datas_list.size();
-                lp = new LinearLayout.LayoutParams(w3, LayoutParams.WRAP_CONTENT);// 定义元素的宽度
+                tabWidth = MApplication.getApplication().getScreenWidth() / datas_list.size();
+                lp = new LinearLayout.LayoutParams(tabWidth, LayoutParams.WRAP_CONTENT);// 定义元素的宽度
             } else {
-                w3 = LayoutParams.WRAP_CONTENT;
+                tabWidth = LayoutParams.WRAP_CONTENT;
                 lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);// 定义元素的宽度
             }
             // With no positive linewidth the underline matches the tab width; otherwise dp becomes
             // px, e.g. 20 dp at density 3 = 60 px.
             if (linewidth <= 0)
-                rp.width = w3;// 控件的强制宽度
+                rp.width = tabWidth;// 控件的强制宽度
             else
                 rp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, linewidth, getResources().getDisplayMetrics());// 控件的强制宽度
             line.setLayoutParams(rp);// 使设置好的布局参数应用到下划线
