@@ -257,7 +257,7 @@ public class OrderApplyFrm extends BaseFragment {
 
             // Whole 万 of the channel total, truncated by integer division, e.g. 35000 / 10000 = 3.
             int qdzzj = channel_total_money / 10000;
-            String cdje = StringUtils.div(qdzzj,0.01);
+            String cdje = StringUtils.multiply(qdzzj,0.01);
 
             int poolzj = pool_total_money / 10000;
             txt3.setText(poolzj + "万");
@@ -284,7 +284,7 @@ public class OrderApplyFrm extends BaseFragment {
                     }
                 }
                 txt2.setText(StringUtils.divByDouble(total_money));
-                String cdze = StringUtils.div(total_money,0.0001);
+                String cdze = StringUtils.multiply(total_money,0.0001);
                 txt4.setText(qdzzj + "万/" + cdze + "万");
 
 
@@ -358,7 +358,7 @@ public class OrderApplyFrm extends BaseFragment {
 
                     } else {
                         txt2.setText(StringUtils.divByDouble(check_group_money));
-                        String cdze_str = StringUtils.div(check_group_money,0.0001);
+                        String cdze_str = StringUtils.multiply(check_group_money,0.0001);
 
                         String cdje_str = qdzzj + "万/" + cdze_str + "万";
                         txt4.setText(cdje_str);
@@ -706,7 +706,7 @@ public class OrderApplyFrm extends BaseFragment {
                                 int zjc_zje = pool_total_money / 10000;
                                 txt3.setText(zjc_zje + "万");
                                 int qd_zje = channel_total_money / 10000;
-                                String qdnzje = StringUtils.div(qd_zje,0.01);
+                                String qdnzje = StringUtils.multiply(qd_zje,0.01);
 
                                 String cdje = qd_zje + "万/" + qdnzje + "万";
                                 txt4.setText(cdje);

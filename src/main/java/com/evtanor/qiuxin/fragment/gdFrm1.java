@@ -375,7 +375,7 @@ public class gdFrm1 extends BaseFragment {
                                 int num1 = pool_total_money / 10000;
                                 txt3.setText(num1 + "万");
                                 int num2 = channel_total_money / 10000;
-                                String num3 = StringUtils.div(num2, 0.01);
+                                String num3 = StringUtils.multiply(num2, 0.01);
                                 txt4.setText(num2 + "万/" + num3 + "万");
                                 changeTxtSize(txt4);
                             }
@@ -568,7 +568,7 @@ public class gdFrm1 extends BaseFragment {
             // and txt4 from the current totals and selection.
             final issuerGetOrderPlanList.DataBeanXX.DataBeanX.DataBean bean = mDatas.get(position);
             int num1 = channel_total_money / 10000;
-            String num2 = StringUtils.div(num1, 0.01);
+            String num2 = StringUtils.multiply(num1, 0.01);
             int num3 = pool_total_money / 10000;
             txt3.setText(num3 + "万");
             holder.nameTxt.setText("组号：" + bean.getGroup_num());
@@ -591,7 +591,7 @@ public class gdFrm1 extends BaseFragment {
                     }
                 }
                 txt2.setText(StringUtils.divByDouble(num));
-                String num6 = StringUtils.div(num, 0.0001);
+                String num6 = StringUtils.multiply(num, 0.0001);
                 txt4.setText(num1 + "万/" + num6 + "万");
 
             } else {
@@ -656,7 +656,7 @@ public class gdFrm1 extends BaseFragment {
                         txt4.setText(num1 + "万/" + num2 + "万");
                     } else {
                         txt2.setText(StringUtils.divByDouble(num));
-                        String chuni = StringUtils.div(num, 0.0001);
+                        String chuni = StringUtils.multiply(num, 0.0001);
                         txt4.setText(num1 + "万/" + chuni + "万");
                     }
                     changeTxtSize(txt4);

@@ -461,7 +461,7 @@ public class ApplyDetailsAty extends BaseActivity {
                                     contentLin.setVisibility(View.VISIBLE);
                                     // txt2 reads "total2万/orderableMoney万". changeTxtSize then styles the
                                     // part after the slash, so it must come after setText.
-                                    String orderableMoney = StringUtils.div(itemList.size() * total2, 0.01);
+                                    String orderableMoney = StringUtils.multiply(itemList.size() * total2, 0.01);
                                     txt2.setText(total2 + "万/" + orderableMoney + "万");
                                     changeTxtSize(txt2);
                                     btnLin.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class ApplyDetailsAty extends BaseActivity {
                                 commonNoDataLayout.setVisibility(View.GONE);
                                 contentLin.setVisibility(View.VISIBLE);
                                 btnLin.setVisibility(View.VISIBLE);
-                                String orderableMoney = StringUtils.div(orddata.size() * total2, 0.01);
+                                String orderableMoney = StringUtils.multiply(orddata.size() * total2, 0.01);
                                 txt2.setText(total2 + "万/" + orderableMoney + "万");
                                 changeTxtSize(txt2);
                                 newzhlist.addAll(orddata);

@@ -406,9 +406,9 @@ public class CashPoolAty extends BaseActivity {
             final ChannelModel obj = mDatas.get(position);
             holder.txt1.setText(obj.getChannel_name());
             int wan = Integer.valueOf(obj.getTotal_money()) / 10000;
-            // The second figure after the slash comes from StringUtils.div applied to num times
+            // The second figure after the slash comes from StringUtils.multiply applied to num times
             // wan and 0.01.
-            String orderableMoney = StringUtils.div(num * wan, 0.01);
+            String orderableMoney = StringUtils.multiply(num * wan, 0.01);
             holder.txt2.setText(wan + "万/" + orderableMoney + "万");
 
             if (check_all) {

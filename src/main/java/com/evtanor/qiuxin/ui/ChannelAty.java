@@ -157,7 +157,7 @@ public class ChannelAty extends BaseActivity {
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             final ProvincesModel.ProvincesBean obj = plist.get(position);
             holder.txt1.setText(obj.getProvince_value());
-            holder.txt2.setText(StringUtils.div(Double.valueOf(obj.getTotal_money()), 0.0001) + "万");
+            holder.txt2.setText(StringUtils.multiply(Double.valueOf(obj.getTotal_money()), 0.0001) + "万");
             holder.itemLin.setSelected(obj.isFlag());
             holder.itemLin.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,7 +68,7 @@ public class StringUtils {
     /**
      * amount converted by unit: yuan times 0.0001 gives 万, 万 times 0.01 gives one hundredth of it.
      */
-    public static String div(double amount, double unit) {
+    public static String multiply(double amount, double unit) {
         return stopByFloat(BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(unit)).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
