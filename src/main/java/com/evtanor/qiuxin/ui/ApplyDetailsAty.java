@@ -442,8 +442,8 @@ public class ApplyDetailsAty extends BaseActivity {
                             // Header cells follow the order headAdapter labels them: position 0 is
                             // the authorised total, 1 the order total, 2 the ratio text with "%"
                             // appended.
-                            hlist.add(StringUtils.div(default_total_money));
-                            hlist.add(StringUtils.div(plan_total_money));
+                            hlist.add(StringUtils.twoDecimals(default_total_money));
+                            hlist.add(StringUtils.twoDecimals(plan_total_money));
                             String ratio = StringUtils.div(plan_total_money, default_total_money, 2);
                             hlist.add(ratio + "%");
                             hAdapter.updateData(hlist);
@@ -547,8 +547,8 @@ public class ApplyDetailsAty extends BaseActivity {
                         double order_plan_total_money =
                                 Double.valueOf(jsonObject2.getString("order_plan_total_money"));
                         hlist = new ArrayList<>();
-                        hlist.add(StringUtils.div(accredit_total_money));
-                        hlist.add(StringUtils.div(order_plan_total_money));
+                        hlist.add(StringUtils.twoDecimals(accredit_total_money));
+                        hlist.add(StringUtils.twoDecimals(order_plan_total_money));
                         String ratio = StringUtils.div(order_plan_total_money, accredit_total_money, 2);
                         hlist.add(ratio + "%");
                         hAdapter.updateData(hlist);

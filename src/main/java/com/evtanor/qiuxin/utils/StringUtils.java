@@ -61,7 +61,7 @@ public class StringUtils {
         }
     }
 
-    public static String div(double amount) {
+    public static String twoDecimals(double amount) {
         return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
@@ -83,7 +83,7 @@ public class StringUtils {
     }
 
     public static String divByDouble(double amount) {
-        return stringByMoney(div(amount));
+        return stringByMoney(twoDecimals(amount));
     }
 
     /**
