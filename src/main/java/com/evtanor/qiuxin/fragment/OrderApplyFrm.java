@@ -283,7 +283,7 @@ public class OrderApplyFrm extends BaseFragment {
                         total_money+=Double.valueOf(mDatas.get(i).getF_money_total());
                     }
                 }
-                txt2.setText(StringUtils.divByDouble(total_money));
+                txt2.setText(StringUtils.moneyOf(total_money));
                 String cdze = StringUtils.multiply(total_money,0.0001);
                 txt4.setText(qdzzj + "万/" + cdze + "万");
 
@@ -295,7 +295,7 @@ public class OrderApplyFrm extends BaseFragment {
                 // clicks set, and show the plan total only when no row is flagged.
                 holder.nameTxt.setSelected(check_array.get(position).isFlag());
                 if (!checkTeam) {
-                    txt2.setText(StringUtils.divByDouble(plan_total_money));
+                    txt2.setText(StringUtils.moneyOf(plan_total_money));
 
                     String cdje_str = qdzzj + "万/" + cdje + "万";
                     txt4.setText(cdje_str);
@@ -351,13 +351,13 @@ public class OrderApplyFrm extends BaseFragment {
                     }
 
                     if (checkTeam == false) {
-                        txt2.setText(StringUtils.divByDouble(plan_total_money));
+                        txt2.setText(StringUtils.moneyOf(plan_total_money));
                         String cdje_str = qdzzj + "万/" + cdje + "万";
 
                         txt4.setText(cdje_str);
 
                     } else {
-                        txt2.setText(StringUtils.divByDouble(check_group_money));
+                        txt2.setText(StringUtils.moneyOf(check_group_money));
                         String cdze_str = StringUtils.multiply(check_group_money,0.0001);
 
                         String cdje_str = qdzzj + "万/" + cdze_str + "万";
@@ -439,7 +439,7 @@ public class OrderApplyFrm extends BaseFragment {
                             // The default pool total shown in txt1 is taken from the response, not
                             // summed from the pools below.
                             default_total_money = Double.valueOf(bean.getData().getDefault_total_money());
-                            txt1.setText(StringUtils.divByDouble(default_total_money));
+                            txt1.setText(StringUtils.moneyOf(default_total_money));
 
                             poolsId_list = bean.getData().getDefault_pools_id();
                             List<issuerGetPoolList.DataBeanX.DataBean> dataBeanList = bean.getData().getData();
@@ -702,7 +702,7 @@ public class OrderApplyFrm extends BaseFragment {
                             if (requestedPage == 1) {
                                 channel_total_money = Integer.valueOf(dataObject.getString("channel_total_money"));
                                 plan_total_money = Double.valueOf(dataObject.getString("plan_total_money"));
-                                txt2.setText(StringUtils.divByDouble(plan_total_money));
+                                txt2.setText(StringUtils.moneyOf(plan_total_money));
                                 int zjc_zje = pool_total_money / 10000;
                                 txt3.setText(zjc_zje + "万");
                                 int qd_zje = channel_total_money / 10000;

@@ -263,7 +263,7 @@ public class gdFrm1 extends BaseFragment {
                             // NumberFormatException, which the JSONException handler does not
                             // catch.
                             default_total_money = Double.valueOf(obj.getData().getDefault_total_money());
-                            txt1.setText(StringUtils.divByDouble(default_total_money));
+                            txt1.setText(StringUtils.moneyOf(default_total_money));
                             // The server's default pool ids replace the empty list, and the
                             // channel request below is built from them.
                             poolsId_list = obj.getData().getDefault_pools_id();
@@ -369,7 +369,7 @@ public class gdFrm1 extends BaseFragment {
                             if (requestedPage == 1) {
                                 channel_total_money = Integer.valueOf(dataObject.getString("channel_total_money"));
                                 plan_total_money = Integer.valueOf(dataObject.getString("plan_total_money"));
-                                txt2.setText(StringUtils.divByDouble(plan_total_money));
+                                txt2.setText(StringUtils.moneyOf(plan_total_money));
                                 // Integer division into units of 万 (ten thousand) that drops the
                                 // remainder: 1,250,000 gives 125.
                                 int num1 = pool_total_money / 10000;
@@ -590,7 +590,7 @@ public class gdFrm1 extends BaseFragment {
                         num += Double.valueOf(mDatas.get(i).getF_money_total());
                     }
                 }
-                txt2.setText(StringUtils.divByDouble(num));
+                txt2.setText(StringUtils.moneyOf(num));
                 String num6 = StringUtils.multiply(num, 0.0001);
                 txt4.setText(num1 + "万/" + num6 + "万");
 
@@ -600,7 +600,7 @@ public class gdFrm1 extends BaseFragment {
                 // no row is flagged.
                 holder.nameTxt.setSelected(check_array.get(position).isFlag());
                 if (!checkTeam) {
-                    txt2.setText(StringUtils.divByDouble(plan_total_money));
+                    txt2.setText(StringUtils.moneyOf(plan_total_money));
                     txt4.setText(num1 + "万/" + num2 + "万");
                 }
             }
@@ -652,10 +652,10 @@ public class gdFrm1 extends BaseFragment {
                         }
                     }
                     if (!checkTeam) {
-                        txt2.setText(StringUtils.divByDouble(plan_total_money));
+                        txt2.setText(StringUtils.moneyOf(plan_total_money));
                         txt4.setText(num1 + "万/" + num2 + "万");
                     } else {
-                        txt2.setText(StringUtils.divByDouble(num));
+                        txt2.setText(StringUtils.moneyOf(num));
                         String chuni = StringUtils.multiply(num, 0.0001);
                         txt4.setText(num1 + "万/" + chuni + "万");
                     }

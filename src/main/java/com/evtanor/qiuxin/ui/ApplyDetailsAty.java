@@ -1052,7 +1052,7 @@ public class ApplyDetailsAty extends BaseActivity {
                         total += Double.valueOf(provincesBean.getTotal_money());
                     }
                 }
-                holder.nameTxt.setText(bean.getChannel_name() + "(" + StringUtils.divByDouble(total) + ")");
+                holder.nameTxt.setText(bean.getChannel_name() + "(" + StringUtils.moneyOf(total) + ")");
             }
             holder.itemRel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,7 +82,7 @@ public class StringUtils {
         return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(b), scale, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static String divByDouble(double amount) {
+    public static String moneyOf(double amount) {
         return stringByMoney(twoDecimals(amount));
     }
 
