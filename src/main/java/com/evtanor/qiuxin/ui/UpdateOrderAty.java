@@ -87,7 +87,7 @@ public class UpdateOrderAty extends BaseActivity {
             type = 12;
 
             txt5.setText(m.getF_order_number());
-            String allMoney = StringUtils.stringByInt(m.getF_order_number(), money);
+            String allMoney = StringUtils.totalMoney(m.getF_order_number(), money);
             txt4.setText(allMoney);
         } else {
             btn.setText("确认打单");
@@ -104,7 +104,7 @@ public class UpdateOrderAty extends BaseActivity {
         if (resultCode == 12 || resultCode == 13) {
             Bundle extras = data.getExtras();
             String content = extras.getString("content");
-            String allMoney = StringUtils.stringByInt(content, money);
+            String allMoney = StringUtils.totalMoney(content, money);
             txt5.setText(content);
             txt4.setText(allMoney + "");
         }

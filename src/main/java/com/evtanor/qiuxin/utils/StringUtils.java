@@ -53,7 +53,7 @@ public class StringUtils {
     /**
      * The total of count times money.
      */
-    public static String stringByInt(String count, String money) {
+    public static String totalMoney(String count, String money) {
         try {
             return stopByFloat(new BigDecimal(count).multiply(new BigDecimal(money)).toPlainString());
         } catch (RuntimeException e) {
