@@ -185,8 +185,8 @@ public class AddmoneyRecordAty extends BaseActivity {
 
 
     int type = 0;
-    private static int REQUEST_CAMERA = 1;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
 
     //打开相机
     public void buttonCameraClick() {
@@ -234,7 +234,7 @@ public class AddmoneyRecordAty extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case REQUEST_CAMERA:
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Toast.makeText(this, "已拒绝相机权限", Toast.LENGTH_SHORT).show();
@@ -247,7 +247,7 @@ public class AddmoneyRecordAty extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case REQUEST_CHOOSE_PHOTO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {

@@ -781,8 +781,8 @@ public class CustomApplyAty extends BaseActivity {
     private static final int CODE_GALLERY_REQUEST = 0xa0;
     private static final int CODE_CAMERA_REQUEST = 0xa1;
     private File pictureFile;    // png
-    private static int REQUEST_CAMERA = 1;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
     public void buttonCameraClick() {
         if (!PermissionManager.checkCameraPermission(this, this, REQUEST_CAMERA)) {
             try {
@@ -823,7 +823,7 @@ public class CustomApplyAty extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case REQUEST_CAMERA:
                 // 相机授权回调
                 boolean result = true;
                 for (int i = 0; i < grantResults.length; i++) {
@@ -841,7 +841,7 @@ public class CustomApplyAty extends BaseActivity {
                     }
                 }
                 break;
-            case 2:
+            case REQUEST_CHOOSE_PHOTO:
                 // 相册权限回调
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();

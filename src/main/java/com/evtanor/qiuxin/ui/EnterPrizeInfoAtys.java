@@ -88,8 +88,8 @@ public class EnterPrizeInfoAtys extends BaseActivity {
     private static final int REQUEST_CODE_CROP = 0xa2;
     File tempFile;
     private File pictureFile;
-    private static int REQUEST_CAMERA = 1;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
     private String imgId = "";
 
 
@@ -322,7 +322,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:
+            case REQUEST_CAMERA:
                 for (int i : grantResults) {
                     if (i == PackageManager.PERMISSION_DENIED) {
                         Toast.makeText(EnterPrizeInfoAtys.this, "why ??????", Toast.LENGTH_SHORT).show();
@@ -335,7 +335,7 @@ public class EnterPrizeInfoAtys extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case REQUEST_CHOOSE_PHOTO:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 }

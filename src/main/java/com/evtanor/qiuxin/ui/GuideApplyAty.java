@@ -295,8 +295,8 @@ public class GuideApplyAty extends BaseActivity {
         return result.toString();
     }
     private String selectTime;
-    private static int REQUEST_CHOOSE_PHOTO = 2;
-    private static int REQUEST_CAMERA = 1;
+    private static final int REQUEST_CHOOSE_PHOTO = 2;
+    private static final int REQUEST_CAMERA = 1;
     List<String> imgUrls;
     boolean playOrdered;
     String id;
@@ -361,7 +361,7 @@ public class GuideApplyAty extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1://相机的请求码返回判断
+            case REQUEST_CAMERA://相机的请求码返回判断
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Toast.makeText(this, "已拒绝相机权限", Toast.LENGTH_SHORT).show();
@@ -374,7 +374,7 @@ public class GuideApplyAty extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 2://相册的请求码返回判断
+            case REQUEST_CHOOSE_PHOTO://相册的请求码返回判断
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
