@@ -197,10 +197,10 @@ public class GuideApplyAty extends BaseActivity {
         imgUrls.add(imgPath1);
         imgUrls.add(imgPath2);
         listToString(imgUrls);
-        params.put("customer_apply_id", id, new boolean[0]);
-        params.put("documentary_money", money, new boolean[0]);
-        params.put("remittance_time", selectTime, new boolean[0]);
-        params.put("type","1",new boolean[0]);
+        params.put("customer_apply_id", id);
+        params.put("documentary_money", money);
+        params.put("remittance_time", selectTime);
+        params.put("type","1");
         String url;
         if (level==1){
             url="https://api.example:82/mobile/dlsCustomersReviewRemittance";
