@@ -56,7 +56,7 @@ public class ddFrm extends Fragment {
     TextView msgTxt;
     List<Fragment> fragmentList;
     String[] tabs;
-    String level;
+    String userType;
     private PopupWindow mPopupWindow;
     int type = 0;
 
@@ -114,10 +114,10 @@ public class ddFrm extends Fragment {
     }
 
     private void initBottomNav() {
-        level = MApplication.mSharedPref.getSharePrefString("type");
+        userType = MApplication.mSharedPref.getSharePrefString("type");
         actFrm = "ddFrm1";
         int levelNum;
-        if ("4".equals(level)) {
+        if ("4".equals(userType)) {
             rel.setVisibility(View.VISIBLE);
             addImg.setVisibility(View.GONE);
             getNumber();
@@ -228,12 +228,12 @@ public class ddFrm extends Fragment {
      * 获取数量并更新角标
      */
     private void getNumber() {
-        if (!"4".equals(level)) {
+        if (!"4".equals(userType)) {
             return;
         }
         HttpParams httpParams = new HttpParams();
         String url = "";
-        if ("4".equals(level)) {
+        if ("4".equals(userType)) {
             url = "https://api.example:82/mobile/spotIndexTotal";
         } else {
             url = "https://api.example:82/mobile/dlsIndexTotal";
