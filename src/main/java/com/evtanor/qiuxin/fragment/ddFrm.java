@@ -297,8 +297,8 @@ public class ddFrm extends Fragment {
                 new CommonDialog(getActivity(), "退出登录", "取消", "你是否要退出登录?")
                         .setmOnclickListener(new CommonDialog.ClickSureListener() {
                             @Override
-                            public void onClick(int r) {
-                                if (r == 0) {//确认
+                            public void onClick(int index) {
+                                if (index == 0) {//确认
                                     exitLogin();
                                 }
                             }

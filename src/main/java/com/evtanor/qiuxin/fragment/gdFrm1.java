@@ -500,11 +500,11 @@ public class gdFrm1 extends BaseFragment {
                 new CommonDialog(getActivity(), "取消", "确定", "否要确定分配出单?")
                         .setmOnclickListener(new CommonDialog.ClickSureListener() {
                             @Override
-                            public void onClick(int type) {
-                                // The allocation is sent only when the dialog reports type 1. It
+                            public void onClick(int index) {
+                                // The allocation is sent only when the dialog reports index 1. It
                                 // needs at least one selected row; otherwise a prompt is shown and
                                 // nothing is sent.
-                                if (type == 1) {
+                                if (index == 1) {
                                     groupId_list = new ArrayList<>();
                                     for (int i = 0; i < check_array.size(); i++) {
                                         if (check_array.get(i).isFlag()) {
