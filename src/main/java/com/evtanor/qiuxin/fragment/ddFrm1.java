@@ -76,22 +76,22 @@ public class ddFrm1 extends BaseFragment {
         ButterKnife.bind(this, view);
         tlist=new ArrayList<>();
         glist=new ArrayList<>();
-        String level1 = MApplication.mSharedPref.getSharePrefString("type");
-        if ("5".equals(level1) || "6".equals(level1) || "7".equals(level1)) {
+        String userType = MApplication.mSharedPref.getSharePrefString("type");
+        if ("5".equals(userType) || "6".equals(userType) || "7".equals(userType)) {
             // level keeps its default value
-        } else if ("1".equals(level1) || "2".equals(level1) || "3".equals(level1)) {
-            String level3=MApplication.mSharedPref.getSharePrefString("level");
-            if ("3".equals(level3)){
+        } else if ("1".equals(userType) || "2".equals(userType) || "3".equals(userType)) {
+            String levelStr=MApplication.mSharedPref.getSharePrefString("level");
+            if ("3".equals(levelStr)){
                 level=3;
             }else {
-                if ("1".equals(level3)){
+                if ("1".equals(levelStr)){
                     level=1;
-                }else if ("2".equals(level3)){
+                }else if ("2".equals(levelStr)){
                     level=2;
                 }
             }
 
-        } else if ("4".equals(level1)) {
+        } else if ("4".equals(userType)) {
             level=0;
         }
         if (level==0){
