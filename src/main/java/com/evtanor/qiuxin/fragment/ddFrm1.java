@@ -292,26 +292,26 @@ public class ddFrm1 extends BaseFragment {
                                 statisticsProfit m = gson.fromJson(datas, statisticsProfit.class);
 
                                 statisticsProfit.DataBeanX model = m.getData();
-                                List<statisticsProfit.DataBeanX.DataBean> roomList = model.getData();
+                                List<statisticsProfit.DataBeanX.DataBean> dataList = model.getData();
 
-                                if (roomList.size() > 0) {
-                                    for (int i = 0; i < roomList.size(); i++) {
-                                        tlist.add(roomList.get(i).getFormat_date());
+                                if (dataList.size() > 0) {
+                                    for (int i = 0; i < dataList.size(); i++) {
+                                        tlist.add(dataList.get(i).getFormat_date());
                                     }
-                                    list.addAll(roomList);
+                                    list.addAll(dataList);
                                     adapter.updateData(list);
                                 }
                             }else {
                                 dlsStatisticsProfit m = gson.fromJson(datas, dlsStatisticsProfit.class);
 
                                 dlsStatisticsProfit.DataBeanX model = m.getData();
-                                List<dlsStatisticsProfit.DataBeanX.DataBean> roomList = model.getData();
+                                List<dlsStatisticsProfit.DataBeanX.DataBean> dataList = model.getData();
 
-                                if (roomList.size() > 0) {
-                                    for (int i = 0; i < roomList.size(); i++) {
-                                        tlist.add(roomList.get(i).getFormat_date());
+                                if (dataList.size() > 0) {
+                                    for (int i = 0; i < dataList.size(); i++) {
+                                        tlist.add(dataList.get(i).getFormat_date());
                                     }
-                                    glist.addAll(roomList);
+                                    glist.addAll(dataList);
                                     gAdapter.updateData(glist);
                                 }
                             }
