@@ -115,7 +115,6 @@ public class ddFrm2 extends BaseFragment {
             if ("3".equals(levelStr)) {
                 //3级
                 level = 3;
-                level = 3;
             } else if ("1".equals(levelStr)) {
                 //一级
                 level = 1;

@@ -124,7 +124,6 @@ public class ddFrm3 extends BaseFragment {
             typeTxt.setVisibility(View.VISIBLE);
             if ("3".equals(level)) {
                 this.level = 3;
-                this.level = 3;
             } else if ("1".equals(level)) {
                 this.level = 1;
             } else if ("2".equals(level)) {
