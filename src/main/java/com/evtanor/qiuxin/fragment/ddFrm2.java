@@ -380,8 +380,8 @@ public class ddFrm2 extends BaseFragment {
                         }
                         // org.json only checks that the inner array is non-empty. Gson then parses
                         // the whole response again into the model for the type requested.
-                        JSONArray object1 = object.getJSONArray("data");
-                        if (object1.length() > 0) {
+                        JSONArray dataArray = object.getJSONArray("data");
+                        if (dataArray.length() > 0) {
                             Gson gson = new Gson();
                             List<statisticsProfit.DataBeanX.DataBean> dataList = null;
                             List<dlsStatisticsProfit.DataBeanX.DataBean> dataList2 = null;
