@@ -200,7 +200,7 @@ public class ddFrm3 extends BaseFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (recyclerView.canScrollVertically(1)) {
                         line.setVisibility(View.GONE);
                     }
