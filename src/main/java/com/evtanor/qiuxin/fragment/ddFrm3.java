@@ -120,13 +120,13 @@ public class ddFrm3 extends BaseFragment {
         String userType = MApplication.mSharedPref.getSharePrefString("type");
         if ("5".equals(userType) || "6".equals(userType) || "7".equals(userType)) {
         } else if ("1".equals(userType) || "2".equals(userType) || "3".equals(userType)) {
-            String level = MApplication.mSharedPref.getSharePrefString("level");
+            String levelStr = MApplication.mSharedPref.getSharePrefString("level");
             typeTxt.setVisibility(View.VISIBLE);
-            if ("3".equals(level)) {
+            if ("3".equals(levelStr)) {
                 this.level = 3;
-            } else if ("1".equals(level)) {
+            } else if ("1".equals(levelStr)) {
                 this.level = 1;
-            } else if ("2".equals(level)) {
+            } else if ("2".equals(levelStr)) {
                 this.level = 2;
                 type = 1;
             }
