@@ -136,21 +136,21 @@ public class ddFrm3 extends BaseFragment {
         Calendar calendar = Calendar.getInstance();
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH) + 1;
-        int q = 1;
+        int season = 1;
         if (mMonth <= 3 && mMonth > 1) {
-            q = 1;
+            season = 1;
         } else if (mMonth <= 6 && mMonth > 3) {
-            q = 2;
+            season = 2;
         } else if (mMonth <= 9 && mMonth > 6) {
-            q = 3;
+            season = 3;
         } else if (mMonth <= 12 && mMonth > 9) {
-            q = 4;
+            season = 4;
         }
-        selectTime = mYear + "-" + q;
+        selectTime = mYear + "-" + season;
         if (selectTime.contains("-")) {
-            String s = selectTime.substring(0, selectTime.indexOf("-"));
-            String s1 = selectTime.substring(selectTime.lastIndexOf("-") + 1);
-            timeTxt.setText(s + "年" + s1 + "季度");
+            String year = selectTime.substring(0, selectTime.indexOf("-"));
+            String seasonText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
+            timeTxt.setText(year + "年" + seasonText + "季度");
         }
 
 
@@ -396,9 +396,9 @@ public class ddFrm3 extends BaseFragment {
             }
             selectTime = time;
             if (selectTime.contains("-")) {
-                String s = selectTime.substring(0, selectTime.indexOf("-"));
-                String s1 = selectTime.substring(selectTime.lastIndexOf("-") + 1);
-                timeTxt.setText(s + "年" + s1 + "季度");
+                String year = selectTime.substring(0, selectTime.indexOf("-"));
+                String seasonText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
+                timeTxt.setText(year + "年" + seasonText + "季度");
             }
             page = 1;
             networkOrderList();
