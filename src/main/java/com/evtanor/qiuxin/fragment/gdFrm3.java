@@ -101,12 +101,12 @@ public class gdFrm3 extends BaseFragment {
 
         // Stored types 5-7 map to level 2, 1-3 to level 0, and 4 to level 1. Any other value,
         // including a missing one, keeps level at 0.
-        String type = MApplication.mSharedPref.getSharePrefString("type");
-        if ("5".equals(type) || "6".equals(type) ||"7".equals(type)){
+        String userType = MApplication.mSharedPref.getSharePrefString("type");
+        if ("5".equals(userType) || "6".equals(userType) ||"7".equals(userType)){
             level = 2;
-        }else if ("1".equals(type)||"2".equals(type) ||"3".equals(type)){
+        }else if ("1".equals(userType)||"2".equals(userType) ||"3".equals(userType)){
             level = 0;
-        }else if ("4".equals(type)){
+        }else if ("4".equals(userType)){
             level = 1;
         }
 
