@@ -294,9 +294,9 @@ public class gdFrm3 extends BaseFragment {
                                 Gson gson = new Gson();
                                 // The whole response is parsed again into the model. The JSONArray
                                 // above is used only to test for emptiness.
-                                statisticsProfit order = gson.fromJson(response, statisticsProfit.class);
-                                if (order.getData().getData().size() > 0) {
-                                    list.addAll(order.getData().getData());
+                                statisticsProfit profit = gson.fromJson(response, statisticsProfit.class);
+                                if (profit.getData().getData().size() > 0) {
+                                    list.addAll(profit.getData().getData());
                                     // Passes the same list instance the adapter already holds, so
                                     // this only triggers a redraw.
                                     adapter.updateData(list);
