@@ -134,8 +134,8 @@ public class gdFrm3 extends BaseFragment {
         // The year is taken before the first hyphen and the value after the last hyphen.
         if (selectTime.contains("-")) {
             String year = selectTime.substring(0, selectTime.indexOf("-"));
-            String date = selectTime.substring(selectTime.lastIndexOf("-") + 1);
-            timeTxt.setText("一 " + year + "年" + date + "季度 一");
+            String seasonText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
+            timeTxt.setText("一 " + year + "年" + seasonText + "季度 一");
         }
 
         list = new ArrayList<>();
@@ -387,8 +387,8 @@ public class gdFrm3 extends BaseFragment {
                             // request is sent either way.
                             if (selectTime.contains("-")) {
                                 String year = selectTime.substring(0, selectTime.indexOf("-"));
-                                String dateD = selectTime.substring(selectTime.lastIndexOf("-") + 1);
-                                timeTxt.setText("一 " + year + "年" + dateD + "月 一");
+                                String monText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
+                                timeTxt.setText("一 " + year + "年" + monText + "月 一");
                             }
                             page = 1;
                             networkOrderList();
@@ -405,8 +405,8 @@ public class gdFrm3 extends BaseFragment {
                             // request is sent either way.
                             if (selectTime.contains("-")) {
                                 String year = selectTime.substring(0, selectTime.indexOf("-"));
-                                String dateD = selectTime.substring(selectTime.lastIndexOf("-") + 1);
-                                timeTxt.setText("一 " + year + "年" + dateD + "季度 一");
+                                String seasonText = selectTime.substring(selectTime.lastIndexOf("-") + 1);
+                                timeTxt.setText("一 " + year + "年" + seasonText + "季度 一");
                             }
                             page = 1;
                             networkOrderList();
