@@ -359,11 +359,11 @@ public class gdFrm2 extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // op_status true is passed on as 0, false as 1.
-                    int type = bean.isOp_status() ? 0 : 1;
+                    int opStatus = bean.isOp_status() ? 0 : 1;
                     startActivity(new Intent(getActivity(), ApplyDetailsAty.class).
                             putExtra("id", bean.getId()).
                             putExtra("status", Integer.valueOf(bean.getStatus())).
-                            putExtra("op_status", type));
+                            putExtra("op_status", opStatus));
                 }
             });
         }
