@@ -226,8 +226,8 @@ public class gdFrm2 extends BaseFragment {
                             JSONArray dataArray = dataObject.getJSONArray("data");
                             if (dataArray.length() > 0) {
                                 Gson gson = new Gson();
-                                getReviewerListModel getReviewerListModel = gson.fromJson(jsonstr, getReviewerListModel.class);
-                                List<getReviewerListModel.DataBeanX.DataBean> list1 = getReviewerListModel.getData().getData();
+                                getReviewerListModel reviewerList = gson.fromJson(jsonstr, getReviewerListModel.class);
+                                List<getReviewerListModel.DataBeanX.DataBean> list1 = reviewerList.getData().getData();
                                 if (list1.size() > 0) {
                                     list.addAll(list1);
                                     adapter.updateData(list);
