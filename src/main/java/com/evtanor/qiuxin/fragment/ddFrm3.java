@@ -348,8 +348,7 @@ public class ddFrm3 extends BaseFragment {
 
     private void exitLogin() {
         HttpParams params = new HttpParams();
-        String url = "https://api.sportsstats.example:82/mobile/loginOut";
-        HttpUtils.ResultDatas(getActivity(), url, params, new HttpUtils.Callback() {
+        HttpUtils.ResultDatas(getActivity(), "https://api.sportsstats.example:82/mobile/loginOut", params, new HttpUtils.Callback() {
             @Override
             public void callback(String result) {
                 try {
@@ -359,8 +358,7 @@ public class ddFrm3 extends BaseFragment {
                     if ("200".equals(status)) {
                         //清空所有保存的信息
                         MApplication.clearSavedInfo();
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(getActivity(), LoginActivity.class));
                     } else {
                         ToastUtils.show(getActivity(), message);
                     }

@@ -299,8 +299,7 @@ public class gdFrm1 extends BaseFragment {
         StringBuffer str = new StringBuffer();
         // Joins the ids with commas: ["3", "7", "9"] gives "3,7,9", and an empty list gives "".
         for (int i = 0; i < poolsId_list.size(); i++) {
-            String s = poolsId_list.get(i);
-            str.append(s);
+            str.append(poolsId_list.get(i));
             if (i != poolsId_list.size() - 1) {
                 str.append(",");
             }

@@ -85,8 +85,7 @@ public class gdFrm2 extends BaseFragment {
         // same day.
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy年MM月dd日");
         selectTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String string = dateFormat1.format(new Date());
-        timeTxt.setText(string);
+        timeTxt.setText(dateFormat1.format(new Date()));
         list = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         pullToRefreshRV.setLayoutManager(layoutManager);
@@ -301,8 +300,7 @@ public class gdFrm2 extends BaseFragment {
             // Resets paging so the callback replaces the list with the new day's rows.
             page = 1;
             networkOrderList();
-            String s = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(time));
-            timeTxt.setText(s);
+            timeTxt.setText(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(time)));
         }
     }
 
