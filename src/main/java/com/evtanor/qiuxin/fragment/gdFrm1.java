@@ -883,8 +883,7 @@ public class gdFrm1 extends BaseFragment {
         // Branches on resultCode, not requestCode: 0 carries pool ids and 1 carries channel ids.
         // An empty returned list, or a cancelled result with no data, leaves everything as it was.
         if (resultCode == 0 && data != null) {
-            ArrayList<String> objList = new ArrayList<>();
-            objList = data.getStringArrayListExtra("list");
+            ArrayList<String> objList = data.getStringArrayListExtra("list");
             if (objList.size() > 0) {
                 poolsId_list.clear();
                 poolsId_list.addAll(objList);
@@ -896,8 +895,7 @@ public class gdFrm1 extends BaseFragment {
                 issuerGetChannelList();
             }
         } else if (resultCode == 1) {
-            ArrayList<String> objList = new ArrayList<>();
-            objList = data.getStringArrayListExtra("list");
+            ArrayList<String> objList = data.getStringArrayListExtra("list");
             if (objList.size() > 0) {
                 channelId_list.clear();
                 channelId_list.addAll(objList);
