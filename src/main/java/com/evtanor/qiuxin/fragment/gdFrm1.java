@@ -236,8 +236,6 @@ public class gdFrm1 extends BaseFragment {
         issuerGetPoolList();
     }
 
-    ;
-
     /**
      * First step of the chain. Both lists are replaced before the request. If the status is not
      * "200" or the array is empty, they stay empty and no later step runs.
