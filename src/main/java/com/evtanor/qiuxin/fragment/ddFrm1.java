@@ -226,9 +226,9 @@ public class ddFrm1 extends BaseFragment {
         if (page == 1 && tlist.size() > 0) {
             tlist.clear();
         }
-        params.put("page", page + "", new boolean[0]);
-        params.put("type", 1 + "", new boolean[0]);
-        params.put("date", selectTime, new boolean[0]);
+        params.put("page", page + "");
+        params.put("type", 1 + "");
+        params.put("date", selectTime);
         String url = null;
         if (level == 0) {
             url = "https://stats.example:82/mobile/spotStatisticsOrderProfit";
